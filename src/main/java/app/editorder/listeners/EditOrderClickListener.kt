@@ -1,0 +1,682 @@
+package app.editorder.listeners
+
+import android.animation.ValueAnimator
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.account.click.DelayedRunnable
+import app.account.click.DialogSaveListener
+import app.account.click.DismissDialogListener
+import app.account.click.OrderUtils
+import com.ginexpos.petshop.billing.activity.home.AccountActivity
+import com.ginexpos.petshop.billing.activity.home.HomePOSActivity
+import com.ginexpos.petshop.billing.activity.home.InventoryActivity
+import com.ginexpos.petshop.billing.activity.home.StockProductList
+import com.ginexpos.petshop.billing.activity.home.cart.EditOrderActivity
+import com.ginexpos.petshop.billing.json.ApiUtils
+import com.ginexpos.petshop.billing.model.OrderProducts
+import com.ginexpos.petshop.billing.model.PlaceOrder
+import com.ginexpos.petshop.billing.model.PlaceOrderRecipes
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import com.google.firebase.analytics.FirebaseAnalytics
+import compat.ColorHelper
+import compat.DrawableUtils
+import input.AmountInputListener
+import kotlin.jvm.internal.Ref
+import progress.ProgressUpdateListener
+import ui.DialogHelper
+
+/**
+ * Click handler for the edit order screen; [action] selects which button behaviour runs.
+ */
+class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) : View.OnClickListener {
+
+    /**
+     * Any stock status other than "1", including an absent value, is replaced with "2" before
+     * leaving. A status of "1" is kept.
+     */
+    private fun openHome(view: View) {
+        if (activity.appPreferences.getStr("stockStatus") != "1") {
+            activity.appPreferences.setStr("stockStatus", "2")
+        }
+        activity.startActivity(Intent(activity, HomePOSActivity::class.java))
+        // The edit screen is finished, so back from home does not return to it. The transition is
+        // applied after finish so it animates this exit.
+        activity.finish()
+        activity.overridePendingTransition(2130771993, 2130771994)
+    }
+
+    /**
+     * This matches openHome but tags the intent with "activity" = "EditOrder" so the home screen
+     * receives the origin.
+     */
+    private fun openHomeFromEditOrder(view: View) {
+        if (activity.appPreferences.getStr("stockStatus") != "1") {
+            activity.appPreferences.setStr("stockStatus", "2")
+        }
+        activity.startActivity(Intent(activity, HomePOSActivity::class.java).putExtra("activity", "EditOrder"))
+        activity.finish()
+        activity.overridePendingTransition(2130771993, 2130771994)
+    }
+
+    /**
+     * Switching to UPI zeroes both split amounts and clears the split input. Values from an
+     * earlier split selection are then not sent with the order.
+     */
+    private fun selectUpiPayment(view: View) {
+        activity.paymentMode = "UPI"
+        activity.cashAmount = 0f
+        activity.gpayAmount = 0f
+        activity.activityCartBinding.splitAmountInput.setText("")
+        activity.activityCartBinding.upiButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165531))
+        activity.activityCartBinding.upiButton.setTextColor(ColorHelper.getColor(activity, 2131035025))
+        activity.activityCartBinding.cashButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165429))
+        activity.activityCartBinding.cashButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
+        activity.activityCartBinding.splitPaymentButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
+        activity.activityCartBinding.splitPaymentButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165343))
+    }
+
+    /**
+     * This mirrors the UPI branch. The split amounts are zeroed and the split input is cleared so
+     * only the cash mode remains in effect.
+     */
+    private fun selectCashPayment(view: View) {
+        activity.cashAmount = 0f
+        activity.gpayAmount = 0f
+        activity.activityCartBinding.splitAmountInput.setText("")
+        activity.paymentMode = "CASH"
+        activity.activityCartBinding.cashButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165430))
+        activity.activityCartBinding.cashButton.setTextColor(ColorHelper.getColor(activity, 2131035025))
+        activity.activityCartBinding.upiButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165530))
+        activity.activityCartBinding.upiButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
+        activity.activityCartBinding.splitPaymentButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
+        activity.activityCartBinding.splitPaymentButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165343))
+    }
+
+    /**
+     * Each value of action selects one button behaviour. Values 0 to 20 are listed, and everything
+     * else falls through to the split-payment dialog.
+     */
+    override fun onClick(v: View) {
+        when (action) {
+
+            // Unpaid sets the whole grand total as balance. For example, a grandTotal of 450f
+            // shows a balance of "450.0" and a paid amount of "0".
+            0 -> {
+                activity.orderStatus = "UNPAID"
+                activity.paidAmount = 0f
+                activity.balanceAmount = activity.grandTotal
+                activity.activityCartBinding.balanceAmountText.setText(activity.balanceAmount.toString())
+                activity.activityCartBinding.paidAmountText.setText("0")
+                activity.activityCartBinding.paidAmountLayout.visibility = View.VISIBLE
+                activity.activityCartBinding.balanceAmountLayout.visibility = View.VISIBLE
+                activity.activityCartBinding.unpaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165531))
+                activity.activityCartBinding.unpaidButton.setTextColor(ColorHelper.getColor(activity, 2131035025))
+                activity.activityCartBinding.paidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165429))
+                activity.activityCartBinding.paidButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
+                activity.activityCartBinding.partialPaidButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
+                activity.activityCartBinding.partialPaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165343))
+            }
+
+            // Paid is the inverse of unpaid: the paid amount equals the grand total and the
+            // balance is zero.
+            1 -> {
+                activity.paidAmount = activity.grandTotal
+                activity.balanceAmount = 0f
+                activity.activityCartBinding.balanceAmountText.setText("0")
+                activity.activityCartBinding.paidAmountText.setText(activity.paidAmount.toString())
+                activity.activityCartBinding.paidAmountLayout.visibility = View.VISIBLE
+                activity.activityCartBinding.balanceAmountLayout.visibility = View.VISIBLE
+                activity.orderStatus = "PAID"
+                activity.activityCartBinding.paidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165430))
+                activity.activityCartBinding.paidButton.setTextColor(ColorHelper.getColor(activity, 2131035025))
+                activity.activityCartBinding.unpaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165530))
+                activity.activityCartBinding.unpaidButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
+                activity.activityCartBinding.partialPaidButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
+                activity.activityCartBinding.partialPaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165343))
+            }
+
+            // This is the partial-payment dialog. An existing paid amount is prefilled to two
+            // decimals, so 120.5 shows as "120.50". Zero leaves the field empty so the hint is
+            // visible.
+            2 -> {
+                val dialog = Dialog(activity)
+                DialogHelper.setUp(dialog.window, 0, dialog, 2131492950).setLayout(-1, -2)
+                dialog.setCancelable(true)
+                val btnClose = dialog.findViewById<TextView>(2131296836)
+                val btnSave = dialog.findViewById<TextView>(2131297355)
+                dialog.findViewById<TextView>(2131297029)
+                val editAmount = dialog.findViewById<TextInputEditText>(2131296416)
+                val amountLayout = dialog.findViewById<TextInputLayout>(2131296379)
+                val splitLayout = dialog.findViewById<LinearLayout>(2131296455)
+                amountLayout.visibility = View.VISIBLE
+                splitLayout.visibility = View.GONE
+                val paidAmount = activity.paidAmount
+                if (paidAmount != 0f) {
+                    editAmount.setText(String.format("%.2f", paidAmount))
+                }
+                btnClose.setOnClickListener(DismissDialogListener(dialog, 22))
+                btnSave.setOnClickListener(AmountInputListener(editAmount, activity, dialog, 17))
+                // show can throw if the activity window is no longer valid. Every failure is only
+                // printed, so the dialog silently does not appear and the screen stays usable.
+                try {
+                    dialog.show()
+                } catch (e: WindowManager.BadTokenException) {
+                    e.printStackTrace()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            // Inventory opens only when "INVENTRY_STATUS" is exactly "1". A null or any other
+            // value shows the restriction message.
+            3 -> if (activity.appPreferences.getStr("INVENTRY_STATUS") == "1") {
+                activity.startActivity(Intent(activity, InventoryActivity::class.java))
+                activity.finish()
+                activity.overridePendingTransition(2130771993, 2130771994)
+            } else {
+                MessageHelper.showMessage(activity, "Access Restricted by Admin", activity)
+            }
+
+            4 -> {
+                activity.startActivity(Intent(activity, AccountActivity::class.java))
+                activity.finish()
+                activity.overridePendingTransition(2130771993, 2130771994)
+            }
+
+            // The stock list needs all three: USERTYPE "1", stockStatus "1" and a network
+            // connection. Both permission failures show the same message.
+            5 -> if (activity.appPreferences.getStr("USERTYPE") == "1") {
+                if (activity.appPreferences.getStr("stockStatus") == "1") {
+                    if (ApiUtils.hasNetwork(activity) == true) {
+                        activity.startActivity(Intent(activity, StockProductList::class.java))
+                        activity.finish()
+                        activity.overridePendingTransition(2130771993, 2130771994)
+                    } else {
+                        MessageHelper.showMessage(activity, "Please check your internet connection", activity)
+                    }
+                } else {
+                    MessageHelper.showMessage(activity, "Access Restricted by Admin", activity)
+                }
+            } else {
+                MessageHelper.showMessage(activity, "Access Restricted by Admin", activity)
+            }
+
+            // Removing the AC charge also resets removeTaxStatus to "0" before recalculating. A
+            // tax removal made earlier is therefore undone as well.
+            6 -> {
+                activity.acAmount = 0f
+                activity.activityCartBinding.removeAcChargeButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165333))
+                activity.activityCartBinding.addAcChargeButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165336))
+                activity.activityCartBinding.acChargeLayout.visibility = View.GONE
+                activity.removeTaxStatus = "0"
+                activity.calculateTotals("0")
+            }
+
+            // This is the AC charge entry dialog. It is not cancelable, so only the close icon or
+            // the save and editor-action listeners dismiss it.
+            7 -> {
+                val dialog = Dialog(activity)
+                DialogHelper.setUp(dialog.window, 0, dialog, 2131492943).setLayout(-1, -2)
+                dialog.window!!.attributes.windowAnimations = 2131886372
+                dialog.setCancelable(false)
+                val groupDiscountType = dialog.findViewById<RadioGroup>(2131297032)
+                dialog.findViewById<RadioButton>(2131296698)
+                dialog.findViewById<RadioButton>(2131296537)
+                val ivClose = dialog.findViewById<AppCompatImageView>(2131296443)
+                val btnSave = dialog.findViewById<MaterialTextView>(2131296613)
+                val editCharge = dialog.findViewById<AppCompatEditText>(2131297303)
+                val chargeLayout = dialog.findViewById<TextInputLayout>(2131296666)
+                dialog.findViewById<MaterialTextView>(2131297162)
+                groupDiscountType.visibility = View.GONE
+                editCharge.hint = "Enter AC Charge"
+                chargeLayout.hint = "Enter AC Charge"
+                // Whole numbers only unless decimal quantities are enabled
+                if (activity.appPreferences.getStr("quantityStatus") == "0") {
+                    editCharge.inputType = 2
+                } else {
+                    editCharge.inputType = 8194
+                }
+                // The soft input mode is set and the keyboard is requested explicitly so typing
+                // can start without tapping the field.
+                dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+                editCharge.requestFocus()
+                val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.showSoftInput(editCharge, InputMethodManager.SHOW_IMPLICIT)
+                editCharge.setOnEditorActionListener(EditorActionListener(editCharge, activity, dialog, 0))
+                ivClose.setOnClickListener(DialogActionListener(dialog, activity, 3))
+                btnSave.setOnClickListener(DialogSubmitListener(editCharge, activity, dialog, 0))
+                try {
+                    // The isShowing check stops a second show call on the same dialog.
+                    if (!dialog.isShowing) {
+                        dialog.show()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            8 -> {
+                activity.startActivity(Intent(activity, HomePOSActivity::class.java))
+                activity.finish()
+                activity.overridePendingTransition(2130771993, 2130771994)
+            }
+
+            9 -> {
+                // The progress bar animates from 0 to its max over 5 seconds. It runs
+                // independently of the network call and is not tied to its completion.
+                val animator = ValueAnimator.ofInt(0, activity.activityCartBinding.orderProgressBar.max)
+                animator.duration = 5000L
+                animator.addUpdateListener(ProgressUpdateListener(2, activity))
+                animator.addListener(ProgressAnimatorListener(1))
+                animator.start()
+                activity.activityCartBinding.orderProgressLayout.visibility = View.VISIBLE
+                // The address is overwritten only when the input has text, so an address already
+                // held by the activity survives an empty field. Name and mobile below are always
+                // overwritten, even with an empty string.
+                if (OrderUtils.textLength(activity.activityCartBinding.customerAddressInput) > 0) {
+                    activity.customerAddress = activity.activityCartBinding.customerAddressInput.text.toString()
+                }
+                val name = activity.activityCartBinding.customerNameInput.text.toString()
+                var notes = ""
+                activity.customerName = if (name.length == 0) "" else name
+                val mobile = activity.activityCartBinding.customerMobileInput.text.toString()
+                activity.customerMobile = if (mobile.length == 0) "" else mobile
+                // The recipe list is cleared and rebuilt from the cart database on every submit,
+                // so repeated taps never append the same products twice.
+                val recipes = activity.placeOrderRecipes
+                recipes.clear()
+                activity.orderProducts.clear()
+                activity.orderProducts = activity.cartDatabase!!.getCartProducts()
+                FirebaseAnalytics.getInstance(activity)
+                // With an empty cart no request is sent, yet the progress layout is already
+                // visible and the five-second animation still runs.
+                if (activity.orderProducts.isNotEmpty()) {
+                    for (i in 0 until activity.orderProducts.size) {
+                        val product: OrderProducts = activity.orderProducts[i]
+                        // Every product field read here is force-unwrapped, so a single cart row
+                        // with a null field throws and the order is not sent.
+                        val recipeId = product.recipe_id!!
+                        val priceId = product.price_id!!
+                        val quantity = product.no_quantity!!
+                        val priceName = product.price_name!!
+                        val recipePrice = product.recipe_price!!
+                        val mrpPrice = product.product_mrp_price!!.toString()
+                        val wholeSalePrice = product.whole_sale_price!!.toString()
+                        // Tax is zeroed when it has been removed for this order
+                        val taxPrice = if (activity.removeTaxStatus == "1") "0.00" else product.recipe_tax_price!!.toString()
+                        val tax = if (activity.removeTaxStatus != "1") product.recipe_tax!!.toString() else "0.00"
+                        val categoryId = product.category_id!!
+                        val fixedPrice = product.recipe_fixed_price!!.toFloat()
+                        // The line total is quantity times fixed price minus the line discount.
+                        // For example, 3 × 40.0 − 10.0 gives "110.0", using Float.toString rather
+                        // than two-decimal formatting.
+                        val total = (product.no_quantity!!.toFloat() * fixedPrice - product.discountAmount!!.toFloat()).toString()
+                        val stockStatus = product.stockStatus!!
+                        val discountAmount = product.discountAmount!!
+                        // A product with option_select "1" always sends a discount value of "0".
+                        // Any other product sends its own discountValue.
+                        val discountValue = if (product.option_select != "1") product.discountValue else "0"
+                        val fixedPrice1 = product.recipe_fixed_price!!.toFloat()
+                        val total1 = (product.no_quantity!!.toFloat() * fixedPrice1 - product.discountAmount!!.toFloat()).toString()
+                        val valueBeforeName = OrderUtils.orderValueBeforeName(product)
+                        val recipeName = product.recipe_name!!.toString()
+                        val valueAfterName = OrderUtils.orderValueAfterName(product)
+                        val lastValue = OrderUtils.lastOrderValue(product)
+                        recipes.add(PlaceOrderRecipes(recipeId, priceId, quantity, priceName, recipePrice, mrpPrice,
+                                wholeSalePrice, taxPrice, tax, categoryId, total, stockStatus, discountAmount,
+                                discountValue, total1, valueBeforeName, recipeName, valueAfterName, lastValue))
+                    }
+                    val notesText = activity.activityCartBinding.notesInput.text!!
+                    if (notesText.length > 0) {
+                        notes = activity.activityCartBinding.notesInput.text.toString()
+                    }
+                    activity.notes = notes
+                    val order = PlaceOrder()
+                    order.wholesale_status = activity.wholesaleStatus
+                    order.order_id = activity.orderId
+                    order.status = activity.appPreferences.getStr("USERTYPE")!!
+                    order.overall_stock_status = activity.appPreferences.getStr("stockStatus")!!
+                    order.variation = recipes
+                    // discountAmount is sent in both branches. discountValue is non-zero only when
+                    // the "discountType" preference is "1" and the activity's discountType is 2.
+                    if (activity.appPreferences.getStr("discountType") == "1") {
+                        order.discountAmount = activity.discountAmount.toString()
+                        order.discount_type = activity.appPreferences.getStr("discountType").toString()
+                        order.discountValue = if (activity.discountType == 2) activity.discountValue.toString() else "0"
+                    } else {
+                        order.discount_type = activity.appPreferences.getStr("discountType").toString()
+                        order.discountAmount = activity.discountAmount.toString()
+                        order.discountValue = "0"
+                    }
+                    // Totals are formatted to two decimals, so 1234.5 becomes "1234.50".
+                    // String.format uses the default locale, so the decimal separator follows
+                    // device settings.
+                    order.taxValue = String.format("%.2f", activity.taxValue).toString()
+                    order.ac_amount = String.format("%.2f", activity.acAmount).toString()
+                    order.taxAmount = String.format("%.2f", activity.taxAmount).toString()
+                    order.subTotal = String.format("%.2f", activity.subTotal).toString()
+                    order.grandTotal = String.format("%.2f", activity.grandTotal).toString()
+                    order.paymentMode = activity.paymentMode
+                    order.bill_type = activity.billType
+                    order.customerName = activity.customerName
+                    order.customerMobile = activity.customerMobile
+                    order.customerAddress = activity.customerAddress
+                    order.notes = activity.notes
+                    // Cash and UPI split amounts use Float.toString, so 200f is sent as "200.0",
+                    // unlike the formatted totals above.
+                    order.cash_amount = activity.cashAmount.toString()
+                    order.gpay_amount = activity.gpayAmount.toString()
+                    order.order_status = activity.orderStatus.toString()
+                    order.balance_amount = String.format("%.2f", activity.balanceAmount).toString()
+                    order.paid_amount = String.format("%.2f", activity.paidAmount).toString()
+                    order.emp_id = activity.empId.toString()
+                    val apiService = ApiUtils.getAPIService(activity)
+                    // The session token comes from the "USERTOKEN" preference and is
+                    // force-unwrapped, so a missing token throws before the request is queued. The
+                    // response is handled asynchronously by OrderUpdateCallback.
+                    apiService.updateOrder(activity.appPreferences.getStr("USERTOKEN")!!, order)
+                            .enqueue(OrderUpdateCallback(activity, 1))
+                }
+            }
+
+            // This is the add-product dialog. The unit, tax, MRP and wholesale fields are each
+            // shown only when their preference is exactly "1".
+            10 -> {
+                val dialog = Dialog(activity)
+                DialogHelper.setUp(dialog.window, 0, dialog, 2131492944).setLayout(-1, -2)
+                dialog.setCancelable(true)
+                val btnClose = dialog.findViewById<TextView>(2131296836)
+                val btnSave = dialog.findViewById<TextView>(2131297355)
+                dialog.findViewById<TextView>(2131297029)
+                val nameInput = dialog.findViewById<TextInputEditText>(2131296820)
+                val codeInput = dialog.findViewById<TextInputEditText>(2131297025)
+                val priceInput = dialog.findViewById<TextInputEditText>(2131296959)
+                val quantityInput = dialog.findViewById<TextInputEditText>(2131297305)
+                val taxInput = dialog.findViewById<TextInputEditText>(2131296960)
+                val mrpInput = dialog.findViewById<TextInputEditText>(2131296793)
+                val wholesaleInput = dialog.findViewById<TextInputEditText>(2131297000)
+                val taxLayout = dialog.findViewById<TextInputLayout>(2131296961)
+                val mrpLayout = dialog.findViewById<TextInputLayout>(2131296794)
+                val wholesaleLayout = dialog.findViewById<TextInputLayout>(2131297001)
+                val unitLabel = dialog.findViewById<AppCompatTextView>(2131297289)
+                val unitLayout = dialog.findViewById<LinearLayout>(2131297288)
+                val unitSpinner = dialog.findViewById<Spinner>(2131297287)
+                if (activity.appPreferences.getStr("unitStatus") == "1") {
+                    unitLabel.visibility = View.VISIBLE
+                    unitLayout.visibility = View.VISIBLE
+                    unitSpinner.visibility = View.VISIBLE
+                } else {
+                    unitLabel.visibility = View.GONE
+                    unitLayout.visibility = View.GONE
+                    unitSpinner.visibility = View.GONE
+                }
+                // The unit id and name live in Ref.ObjectRef holders, so the delayed spinner
+                // runnable and the save listener read and write the same values. Both start empty.
+                val selectedUnitId = Ref.ObjectRef<String>()
+                selectedUnitId.element = ""
+                val selectedUnitName = Ref.ObjectRef<String>()
+                selectedUnitName.element = ""
+                // The no-argument Handler is bound to the calling thread's looper, here the UI
+                // thread. The spinner is handed to DelayedRunnable 500 ms after the dialog is
+                // built.
+                Handler().postDelayed(DelayedRunnable(activity, unitSpinner, selectedUnitId, selectedUnitName, 5), 500L)
+                if (activity.appPreferences.getStr("PRODUCT_TAX_STATUS") == "1") {
+                    taxLayout.visibility = View.VISIBLE
+                } else {
+                    taxLayout.visibility = View.GONE
+                }
+                if (activity.appPreferences.getStr("MRP_PRICE_STATUS") == "1") {
+                    mrpLayout.visibility = View.VISIBLE
+                } else {
+                    mrpLayout.visibility = View.GONE
+                }
+                if (activity.appPreferences.getStr("WHOLESALE_PRICE_STATUS") == "1") {
+                    wholesaleLayout.visibility = View.VISIBLE
+                } else {
+                    wholesaleLayout.visibility = View.GONE
+                }
+                btnClose.setOnClickListener(DismissDialogListener(dialog, 23))
+                // The save listener receives every input and both unit holders. It reads the
+                // spinner choice from the holders, not from the spinner.
+                btnSave.setOnClickListener(DialogSaveListener(dialog, nameInput, priceInput, codeInput, quantityInput,
+                        taxInput, mrpInput, wholesaleInput, activity, selectedUnitId, selectedUnitName, 5))
+                try {
+                    dialog.show()
+                } catch (e: WindowManager.BadTokenException) {
+                    e.printStackTrace()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            11 -> activity.onBackPressed()
+
+            // The current discountType picks the highlighted button: 1 marks flat, and any other
+            // value marks percentage with a percentage hint.
+            12 -> {
+                val discountType = activity.discountType
+                val dialog = Dialog(activity)
+                DialogHelper.setUp(dialog.window, 0, dialog, 2131492947).setLayout(-1, -2)
+                dialog.setCancelable(false)
+                val ivClose = dialog.findViewById<AppCompatImageView>(2131296443)
+                val btnFlat = dialog.findViewById<MaterialTextView>(2131296637)
+                val btnPercent = dialog.findViewById<MaterialTextView>(2131296934)
+                val btnSave = dialog.findViewById<MaterialTextView>(2131296613)
+                val editDiscountValue = dialog.findViewById<AppCompatEditText>(2131296567)
+                val txtDiscountLength = dialog.findViewById<TextInputLayout>(2131296666)
+                val tabSelectDiscountType = dialog.findViewById<LinearLayout>(2131296566)
+                dialog.findViewById<RecyclerView>(2131296451)
+                editDiscountValue.requestFocus()
+                dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+                val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.showSoftInput(editDiscountValue, InputMethodManager.SHOW_IMPLICIT)
+                ivClose.setOnClickListener(DismissDialogListener(dialog, 24))
+
+                if (discountType == 1) {
+                    btnFlat.setTextColor(ColorHelper.getColor(activity, 2131035025))
+                    btnFlat.setBackgroundColor(ColorHelper.getColor(activity, 2131034198))
+                    btnPercent.setTextColor(ColorHelper.getColor(activity, 2131034198))
+                    btnPercent.setBackgroundColor(ColorHelper.getColor(activity, 2131035025))
+                    txtDiscountLength.hint = "Enter Flat Discount Amount"
+                } else {
+                    btnPercent.setTextColor(ColorHelper.getColor(activity, 2131035025))
+                    btnPercent.setBackgroundColor(ColorHelper.getColor(activity, 2131034198))
+                    btnFlat.setTextColor(ColorHelper.getColor(activity, 2131034198))
+                    btnFlat.setBackgroundColor(ColorHelper.getColor(activity, 2131035025))
+                    txtDiscountLength.hint = "Enter Discount Percentage"
+                }
+                // The type selector row is hidden, but both type listeners are still attached
+                // below.
+                tabSelectDiscountType.visibility = View.GONE
+                btnFlat.setOnClickListener(DiscountTypeListener(btnFlat, activity, btnPercent, txtDiscountLength, 0))
+                btnPercent.setOnClickListener(DiscountTypeListener(btnPercent, activity, btnFlat, txtDiscountLength, 1))
+                editDiscountValue.setOnEditorActionListener(EditorActionListener(activity, editDiscountValue, dialog))
+                btnSave.setOnClickListener(DialogSubmitListener(activity, editDiscountValue, dialog))
+                try {
+                    dialog.show()
+                } catch (e: WindowManager.BadTokenException) {
+                    e.printStackTrace()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            // This is the tax removal confirmation. It is not cancelable, so tax is removed only
+            // through the confirm listener and never by a back press.
+            13 -> {
+                val dialog = Dialog(activity)
+                DialogHelper.setUp(dialog.window, 0, dialog, 2131492948).setLayout(-1, -2)
+                dialog.setCancelable(false)
+                val txtMessage = dialog.findViewById<MaterialTextView>(2131297027)
+                val btnConfirm = dialog.findViewById<MaterialTextView>(2131296741)
+                txtMessage.text = "Are you sure want to remove tax for this Order?"
+                btnConfirm.text = "Remove"
+                val btnCancel = dialog.findViewById<MaterialTextView>(2131296443)
+                btnConfirm.setOnClickListener(DialogActionListener(activity, dialog, 1))
+                btnCancel.setOnClickListener(DismissDialogListener(dialog, 20))
+                try {
+                    dialog.show()
+                } catch (e: WindowManager.BadTokenException) {
+                    e.printStackTrace()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            // This is the discount removal confirmation. It mirrors the tax dialog, with
+            // DialogActionListener mode 2 doing the removal.
+            14 -> {
+                val dialog = Dialog(activity)
+                DialogHelper.setUp(dialog.window, 0, dialog, 2131492948).setLayout(-1, -2)
+                dialog.setCancelable(false)
+                val txtMessage = dialog.findViewById<MaterialTextView>(2131297027)
+                val btnConfirm = dialog.findViewById<MaterialTextView>(2131296741)
+                txtMessage.text = "Are you sure want to remove discount for this Order?"
+                btnConfirm.text = "Remove"
+                val btnCancel = dialog.findViewById<MaterialTextView>(2131296443)
+                btnConfirm.setOnClickListener(DialogActionListener(activity, dialog, 2))
+                btnCancel.setOnClickListener(DismissDialogListener(dialog, 21))
+                try {
+                    dialog.show()
+                } catch (e: WindowManager.BadTokenException) {
+                    e.printStackTrace()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            // The toggle's own label holds the state. Exactly "Add" expands the customer fields,
+            // and any other text collapses them.
+            15 -> if (activity.activityCartBinding.customerDetailsToggle.text == "Add") {
+                activity.activityCartBinding.customerDetailsToggle.text = "Hide"
+                activity.activityCartBinding.customerNameLayout.visibility = View.VISIBLE
+                activity.activityCartBinding.customerMobileLayout.visibility = View.VISIBLE
+                activity.activityCartBinding.customerAddressLayout.visibility = View.VISIBLE
+            } else {
+                activity.activityCartBinding.customerDetailsToggle.text = "Add"
+                activity.activityCartBinding.customerNameLayout.visibility = View.GONE
+                activity.activityCartBinding.customerMobileLayout.visibility = View.GONE
+                activity.activityCartBinding.customerAddressLayout.visibility = View.GONE
+            }
+
+            // The report value dialog opens only when "REPORT_STATUS" is exactly "1".
+            16 -> if (activity.appPreferences.getStr("REPORT_STATUS") == "1") {
+                val dialog = Dialog(activity)
+                DialogHelper.setUp(dialog.window, 0, dialog, 2131492949).setLayout(-1, -2)
+                dialog.setCancelable(false)
+                val ivClose = dialog.findViewById<AppCompatImageView>(2131296443)
+                val btnSave = dialog.findViewById<MaterialTextView>(2131296613)
+                val editValue = dialog.findViewById<AppCompatEditText>(2131297303)
+                dialog.findViewById<MaterialTextView>(2131297162)
+                dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+                editValue.requestFocus()
+                val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.showSoftInput(editValue, InputMethodManager.SHOW_IMPLICIT)
+                ivClose.setOnClickListener(DismissDialogListener(dialog, 26))
+                editValue.setOnEditorActionListener(EditorActionListener(editValue, activity, dialog, 2))
+                btnSave.setOnClickListener(DialogSubmitListener(editValue, activity, dialog, 2))
+                try {
+                    // The isShowing check prevents showing the same dialog twice.
+                    if (!dialog.isShowing) {
+                        dialog.show()
+                    }
+                } catch (e: WindowManager.BadTokenException) {
+                    e.printStackTrace()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                MessageHelper.showMessage(activity, "Access Restricted by Admin", activity)
+            }
+
+            17 -> openHome(v)
+
+            18 -> openHomeFromEditOrder(v)
+
+            19 -> selectUpiPayment(v)
+
+            20 -> selectCashPayment(v)
+
+            else -> {
+                // Any action code not matched above, including 21 and higher, opens the
+                // split-payment dialog.
+                val dialog = Dialog(activity)
+                DialogHelper.setUp(dialog.window, 0, dialog, 2131492950).setLayout(-1, -2)
+                dialog.setCancelable(true)
+                val btnClose = dialog.findViewById<TextView>(2131296836)
+                val btnSave = dialog.findViewById<TextView>(2131297355)
+                dialog.findViewById<TextView>(2131297029)
+                val editAmount = dialog.findViewById<TextInputEditText>(2131296416)
+                val amountLayout = dialog.findViewById<TextInputLayout>(2131296379)
+                val editGpayAmount = dialog.findViewById<TextInputEditText>(2131297296)
+                val editCashAmount = dialog.findViewById<TextInputEditText>(2131296452)
+                dialog.findViewById<LinearLayout>(2131296455)
+                amountLayout.visibility = View.VISIBLE
+                // The single-amount field is hidden, leaving only the cash and UPI split inputs.
+                editAmount.visibility = View.GONE
+                val cashAmount = activity.cashAmount
+                // The cash and UPI fields are prefilled only when both amounts are non-zero. A
+                // split with either part at zero reopens with both fields empty.
+                if (cashAmount != 0f && activity.gpayAmount != 0f) {
+                    editCashAmount.setText(cashAmount.toString())
+                    editGpayAmount.setText(activity.gpayAmount.toString())
+                }
+                btnClose.setOnClickListener(DismissDialogListener(dialog, 25))
+                btnSave.setOnClickListener(SplitPaymentListener(editCashAmount, editGpayAmount, activity, dialog, 1))
+                try {
+                    dialog.show()
+                } catch (e: WindowManager.BadTokenException) {
+                    e.printStackTrace()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+
+}
