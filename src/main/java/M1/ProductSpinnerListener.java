@@ -7,7 +7,7 @@ import U1.ActivityAddProductBinding;
 
 import com.ginexpos.petshop.billing.activity.additems.EditProducts;
 
-import j8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -38,24 +38,24 @@ public final class ProductSpinnerListener implements AdapterView.OnItemSelectedL
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         switch(this.mode) {
             case 0:
-                i_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 EditProducts editProducts = this.activity;
                 // position indexes items and keys directly, so both lists must be parallel and at
                 // least as long as the spinner's adapter, or get throws IndexOutOfBoundsException.
                 String selected = (String)this.items.get(position);
-                i_2.e(selected, "<set-?>");
+                Intrinsics.checkNotNullParameter(selected, "<set-?>");
                 editProducts.selectedPrimaryItem = selected;
                 // the matching key is only checked for null, not stored
-                i_2.e((String)this.keys.get(position), "<set-?>");
+                Intrinsics.checkNotNullParameter((String)this.keys.get(position), "<set-?>");
                 break;
             default:
-                i_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 EditProducts target = this.activity;
                 String selectedItem = (String)this.items.get(position);
-                i_2.e(selectedItem, "<set-?>");
+                Intrinsics.checkNotNullParameter(selectedItem, "<set-?>");
                 target.selectedSecondaryItem = selectedItem;
                 // the matching key is only checked for null, not stored
-                i_2.e((String)this.keys.get(position), "<set-?>");
+                Intrinsics.checkNotNullParameter((String)this.keys.get(position), "<set-?>");
                 // Only a secondary selection sets selectionState and reveals the three panels. A
                 // primary selection leaves them as they were.
                 target.selectionState = 1;
@@ -63,21 +63,21 @@ public final class ProductSpinnerListener implements AdapterView.OnItemSelectedL
                 // A null binding ends the call with an exception before any panel is shown or
                 // refreshed.
                 if (binding == null) {
-                    i_2.i("activityAddProductBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityAddProductBinding");
                     throw null;
                 }
 
                 binding.productDetailsView.setVisibility(View.VISIBLE);
                 binding = target.activityAddProductBinding;
                 if (binding == null) {
-                    i_2.i("activityAddProductBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityAddProductBinding");
                     throw null;
                 }
 
                 binding.productOptionsView.setVisibility(View.VISIBLE);
                 binding = target.activityAddProductBinding;
                 if (binding == null) {
-                    i_2.i("activityAddProductBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityAddProductBinding");
                     throw null;
                 }
 

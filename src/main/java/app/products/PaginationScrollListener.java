@@ -14,7 +14,7 @@ import com.ginexpos.petshop.billing.model.Input;
 import com.ginexpos.petshop.billing.model.ProductInput;
 import com.ginexpos.petshop.billing.service.AppPreferences;
 
-import j8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 
@@ -63,7 +63,7 @@ public final class PaginationScrollListener extends T_2 {
                         // The request asks for the incremented page, and a failed request does not
                         // roll the counter back here.
                         productListFragment.currentPage++;
-                        ProductInput productInput = new ProductInput(null, null, null, null, 15, null);
+                        ProductInput productInput = new ProductInput();
                         AppPreferences appPreferences = productListFragment.preferences;
                         Intrinsics.checkNotNull(appPreferences);
                         productInput.setStatus(appPreferences.getStr("USERTYPE"));
@@ -100,7 +100,7 @@ public final class PaginationScrollListener extends T_2 {
                     if (categoryListFragment.isLoading && categoryListFragment.visibleItemCount + firstVisiblePosition2 >= categoryListFragment.totalItemCount) {
                         categoryListFragment.isLoading = false;
                         categoryListFragment.currentPage++;
-                        Input input = new Input(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null);
+                        Input input = new Input();
                         AppPreferences appPreferences3 = categoryListFragment.preferences;
                         Intrinsics.checkNotNull(appPreferences3);
                         input.setStatus(String.valueOf(appPreferences3.getStr("USERTYPE")));
@@ -134,7 +134,7 @@ public final class PaginationScrollListener extends T_2 {
                     if (productGridFragment.isLoading && productGridFragment.visibleItemCount + firstVisiblePosition3 >= productGridFragment.totalItemCount) {
                         productGridFragment.isLoading = false;
                         productGridFragment.currentPage++;
-                        ProductInput productInput2 = new ProductInput(null, null, null, null, 15, null);
+                        ProductInput productInput2 = new ProductInput();
                         AppPreferences appPreferences5 = productGridFragment.preferences;
                         Intrinsics.checkNotNull(appPreferences5);
                         productInput2.setStatus(appPreferences5.getStr("USERTYPE"));

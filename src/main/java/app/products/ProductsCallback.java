@@ -21,7 +21,7 @@ import com.ginexpos.petshop.billing.R;
 import com.ginexpos.petshop.billing.json.ApiUtils;
 import com.ginexpos.petshop.billing.model.NewProductOutput;
 
-import j8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import helpers.DialogHelper;
-import s5.m_2;
+import com.google.gson.Gson;
 
 /**
  * One Retrofit callback serves two requests, picked by kind. Kind 0 handles a product page for
@@ -102,10 +102,10 @@ public final class ProductsCallback implements Callback {
                                 if (!file2.exists()) {
                                     file2.mkdirs();
                                 }
-                                String json = new m_2().e(response.body());
+                                String json = new Gson().toJson(response.body());
                                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                                 Intrinsics.checkNotNull(json);
-                                byte[] bytes = json.getBytes(z9.a_2.a);
+                                byte[] bytes = json.getBytes(kotlin.text.Charsets.UTF_8);
                                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                                 fileOutputStream.write(bytes);
                                 fileOutputStream.close();

@@ -24,9 +24,9 @@ import com.ginexpos.petshop.billing.model.CategorySequence
 import com.ginexpos.petshop.billing.model.CategorySequenceInput
 import com.google.android.material.textview.MaterialTextView
 import listener.ConfirmClickListener
-import listener.DialogDismissListener
+import listeners.DialogDismissListener
 import listener.EditorActionListener
-import util.DialogHelper
+import helpers.DialogHelper
 
 /**
  * Each button gets its own instance, and the action code picks the branch in onClick. Codes 0 to 8
@@ -42,7 +42,7 @@ class CategorySequenceClickListener(private val activity: CategorySequenceList,
                 // REPORT_STATUS is exactly "1". Any other value shows the restriction toast.
                 if(activity.appPreferences.getStr("REPORT_STATUS").equals("1")){
                     val dialog3 = Dialog(activity)
-                    DialogHelper.prepareWindow(dialog3.window,0,dialog3, R.layout.dialog_verify_password).setLayout(
+                    DialogHelper.prepareDialogWindow(dialog3.window,0,dialog3, R.layout.dialog_verify_password).setLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
 
@@ -190,10 +190,10 @@ class CategorySequenceClickListener(private val activity: CategorySequenceList,
                 // The folder location depends on the SDK level: the media path from Android R
                 // onward, the data path before it. The delete result is not checked here.
                 val folderPath: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    Environment.getExternalStoragePublicDirectory("/Android/media/com.example.petshop.billing/.ShopData/")
+                    Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.petshop.billing/.GinexPOS/")
                         .absolutePath
                 } else {
-                    Environment.getExternalStoragePublicDirectory("/Android/data/com.example.petshop.billing/.ShopData/")
+                    Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.petshop.billing/.GinexPOS/")
                         .absolutePath
                 }
 

@@ -31,9 +31,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import kotlin.jvm.internal.Ref
 import listener.ConfirmClickListener
-import listener.DialogDismissListener
+import listeners.DialogDismissListener
 import listener.EditorActionListener
-import util.DialogHelper
+import helpers.DialogHelper
 
 /**
  * Each button gets its own instance, and the action code picks the branch in onClick. Codes 0 to
@@ -100,10 +100,10 @@ class HomePOSClickListener(private val activity: HomePOSActivity,
                 // The folder location depends on the SDK level: the media path from Android R
                 // onward, the data path before it.
                 val folderPath: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    Environment.getExternalStoragePublicDirectory("/Android/media/com.example.petshop.billing/.ShopData/")
+                    Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.petshop.billing/.GinexPOS/")
                         .absolutePath
                 } else {
-                    Environment.getExternalStoragePublicDirectory("/Android/data/com.example.petshop.billing/.ShopData/")
+                    Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.petshop.billing/.GinexPOS/")
                         .absolutePath
                 }
 
@@ -178,7 +178,7 @@ class HomePOSClickListener(private val activity: HomePOSActivity,
 
             7 -> {
                 val dialog2 = Dialog(activity)
-                DialogHelper.prepareWindow(dialog2.window,0,dialog2, R.layout.dialog_add_new_product).setLayout(
+                DialogHelper.prepareDialogWindow(dialog2.window,0,dialog2, R.layout.dialog_add_new_product).setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 )
 
@@ -303,7 +303,7 @@ class HomePOSClickListener(private val activity: HomePOSActivity,
             9 -> {
                 if (activity.appPreferences.getStr("REPORT_STATUS").equals("1")) {
                     val dialog3 = Dialog(activity)
-                    DialogHelper.prepareWindow(dialog3.window,0,dialog3, R.layout.dialog_verify_password).setLayout(
+                    DialogHelper.prepareDialogWindow(dialog3.window,0,dialog3, R.layout.dialog_verify_password).setLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
 

@@ -19,8 +19,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.click.DelayedRunnable
 import app.account.click.DialogSaveListener
-import app.account.click.DismissDialogListener
+import listeners.DialogDismissListener as DismissDialogListener
 import app.account.click.OrderUtils
+import app.account.click.OrderUtils as MessageHelper
 import com.ginexpos.petshop.billing.activity.home.AccountActivity
 import com.ginexpos.petshop.billing.activity.home.HomePOSActivity
 import com.ginexpos.petshop.billing.activity.home.InventoryActivity
@@ -35,11 +36,11 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
 import compat.ColorHelper
-import compat.DrawableUtils
+import drawables.DrawableUtils
 import input.AmountInputListener
 import kotlin.jvm.internal.Ref
 import progress.ProgressUpdateListener
-import ui.DialogHelper
+import helpers.DialogHelper
 
 /**
  * Click handler for the edit order screen; [action] selects which button behaviour runs.
@@ -156,7 +157,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // visible.
             2 -> {
                 val dialog = Dialog(activity)
-                DialogHelper.setUp(dialog.window, 0, dialog, 2131492950).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492950).setLayout(-1, -2)
                 dialog.setCancelable(true)
                 val btnClose = dialog.findViewById<TextView>(2131296836)
                 val btnSave = dialog.findViewById<TextView>(2131297355)
@@ -236,7 +237,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // the save and editor-action listeners dismiss it.
             7 -> {
                 val dialog = Dialog(activity)
-                DialogHelper.setUp(dialog.window, 0, dialog, 2131492943).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492943).setLayout(-1, -2)
                 dialog.window!!.attributes.windowAnimations = 2131886372
                 dialog.setCancelable(false)
                 val groupDiscountType = dialog.findViewById<RadioGroup>(2131297032)
@@ -394,7 +395,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                     // The session token comes from the "USERTOKEN" preference and is
                     // force-unwrapped, so a missing token throws before the request is queued. The
                     // response is handled asynchronously by OrderUpdateCallback.
-                    apiService.updateOrder(activity.appPreferences.getStr("USERTOKEN")!!, order)
+                    apiService.editOrder(activity.appPreferences.getStr("USERTOKEN")!!, order)
                             .enqueue(OrderUpdateCallback(activity, 1))
                 }
             }
@@ -403,7 +404,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // shown only when their preference is exactly "1".
             10 -> {
                 val dialog = Dialog(activity)
-                DialogHelper.setUp(dialog.window, 0, dialog, 2131492944).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492944).setLayout(-1, -2)
                 dialog.setCancelable(true)
                 val btnClose = dialog.findViewById<TextView>(2131296836)
                 val btnSave = dialog.findViewById<TextView>(2131297355)
@@ -480,7 +481,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             12 -> {
                 val discountType = activity.discountType
                 val dialog = Dialog(activity)
-                DialogHelper.setUp(dialog.window, 0, dialog, 2131492947).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492947).setLayout(-1, -2)
                 dialog.setCancelable(false)
                 val ivClose = dialog.findViewById<AppCompatImageView>(2131296443)
                 val btnFlat = dialog.findViewById<MaterialTextView>(2131296637)
@@ -533,7 +534,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // through the confirm listener and never by a back press.
             13 -> {
                 val dialog = Dialog(activity)
-                DialogHelper.setUp(dialog.window, 0, dialog, 2131492948).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492948).setLayout(-1, -2)
                 dialog.setCancelable(false)
                 val txtMessage = dialog.findViewById<MaterialTextView>(2131297027)
                 val btnConfirm = dialog.findViewById<MaterialTextView>(2131296741)
@@ -559,7 +560,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // DialogActionListener mode 2 doing the removal.
             14 -> {
                 val dialog = Dialog(activity)
-                DialogHelper.setUp(dialog.window, 0, dialog, 2131492948).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492948).setLayout(-1, -2)
                 dialog.setCancelable(false)
                 val txtMessage = dialog.findViewById<MaterialTextView>(2131297027)
                 val btnConfirm = dialog.findViewById<MaterialTextView>(2131296741)
@@ -598,7 +599,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // The report value dialog opens only when "REPORT_STATUS" is exactly "1".
             16 -> if (activity.appPreferences.getStr("REPORT_STATUS") == "1") {
                 val dialog = Dialog(activity)
-                DialogHelper.setUp(dialog.window, 0, dialog, 2131492949).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492949).setLayout(-1, -2)
                 dialog.setCancelable(false)
                 val ivClose = dialog.findViewById<AppCompatImageView>(2131296443)
                 val btnSave = dialog.findViewById<MaterialTextView>(2131296613)
@@ -641,7 +642,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                 // Any action code not matched above, including 21 and higher, opens the
                 // split-payment dialog.
                 val dialog = Dialog(activity)
-                DialogHelper.setUp(dialog.window, 0, dialog, 2131492950).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492950).setLayout(-1, -2)
                 dialog.setCancelable(true)
                 val btnClose = dialog.findViewById<TextView>(2131296836)
                 val btnSave = dialog.findViewById<TextView>(2131297355)

@@ -1,0 +1,3 @@
+package com.ginexpos.petshop.billing.model
+
+class InputField(var password: String? = null)

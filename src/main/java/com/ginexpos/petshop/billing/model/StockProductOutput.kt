@@ -1,0 +1,3 @@
+package com.ginexpos.petshop.billing.model
+
+class StockProductOutput(val status: String?, val message: String?, val data: ArrayList<Product>?)

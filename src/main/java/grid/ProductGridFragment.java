@@ -1,0 +1,7 @@
+package grid;
+
+import app.products.ProductListFragment;
+
+/** SKELETON */
+public class ProductGridFragment extends ProductListFragment {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the AndroidX list layout manager, which no served registry carries: F() is the item count
+// and R0() the first visible position of the list it is set on.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager {
+    RecyclerView list;
+
+    public LinearLayoutManager(Context context) {
+    }
+
+    public int F() {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    public int R0() {
+        return list == null ? -1 : list.getFirstVisiblePosition();
+    }
+}
