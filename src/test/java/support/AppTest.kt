@@ -1,6 +1,7 @@
 package support
 
 import android.app.Activity
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,8 @@ import backend.BackendServer
 import com.ginexpos.petshop.billing.R
 import com.ginexpos.petshop.billing.activity.login.LoginActivity
 import com.ginexpos.petshop.billing.service.AppPreferences
+import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -23,8 +26,15 @@ abstract class AppTest {
     lateinit var server: BackendServer
     val preferences get() = AppPreferences(RuntimeEnvironment.getApplication())
 
+    /**
+     * The app's cache folder. Robolectric resolves the code's absolute public-directory names from the file
+     * system's root, so each test starts and ends with it removed.
+     */
+    val cacheFolder: File = Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.petshop.billing/.GinexPOS/")
+
     @Before
     fun startServer() {
+        cacheFolder.deleteRecursively()
         server = BackendServer.start()
         preferences.setStr("BASE_URL", server.baseUrl())
     }
@@ -32,6 +42,7 @@ abstract class AppTest {
     @After
     fun stopServer() {
         server.stop()
+        cacheFolder.deleteRecursively()
     }
 
     /** Signs in through the login screen as a user would; returns that screen. */
@@ -39,9 +50,9 @@ abstract class AppTest {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.mobile).setText(mobile)
         activity.findViewById<EditText>(R.id.password).setText(password)
-        val requests = server.requestCount("login")
+        val before = ShadowToast.getLatestToast()
         activity.findViewById<View>(R.id.loginButton).performClick()
-        if (mobile.isNotEmpty() && password.isNotEmpty()) waitFor { server.requestCount("login") > requests && (preferences.getStr("USERTOKEN") != null || toast() != null) }
+        if (mobile.isNotEmpty() && password.isNotEmpty()) waitFor { preferences.getStr("USERTOKEN") != null || ShadowToast.getLatestToast() !== before }
         return activity
     }
 
@@ -49,7 +60,7 @@ abstract class AppTest {
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             Thread.sleep(10)
         }

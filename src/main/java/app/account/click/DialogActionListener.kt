@@ -38,7 +38,7 @@ class DialogActionListener(
             2 -> activity.startActivity(
                 Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.appPreferences!!.getStr("contactNumber")))
             )
-            else -> CartDatabase(activity).clearCart()
+            else -> CartDatabase(activity).use { it.clearCart() }
         }
     }
 
