@@ -3,7 +3,9 @@ package progress
 import android.animation.ValueAnimator
 import com.ginexpos.petshop.billing.activity.home.cart.EditOrderActivity
 
-// SKELETON
+/** Moves the order progress bar with the animation. */
 class ProgressUpdateListener(val mode: Int, val activity: EditOrderActivity) : ValueAnimator.AnimatorUpdateListener {
-    override fun onAnimationUpdate(animation: ValueAnimator) {}
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        activity.activityCartBinding.orderProgressBar.progress = animation.animatedValue as Int
+    }
 }

@@ -4,8 +4,16 @@ import android.view.View
 import android.widget.TextView
 import com.ginexpos.petshop.billing.activity.home.cart.EditOrderActivity
 import com.google.android.material.textfield.TextInputLayout
+import compat.ColorHelper
 
-// SKELETON
+/** Chooses the discount type, 0 flat or 1 percentage: the chosen button is marked, the field's hint follows. */
 class DiscountTypeListener(val button: TextView, val activity: EditOrderActivity, val other: TextView, val layout: TextInputLayout, val type: Int) : View.OnClickListener {
-    override fun onClick(v: View?) {}
+    override fun onClick(v: View?) {
+        activity.discountType = type + 1
+        button.setTextColor(ColorHelper.getColor(activity, 2131035025))
+        button.setBackgroundColor(ColorHelper.getColor(activity, 2131034198))
+        other.setTextColor(ColorHelper.getColor(activity, 2131034198))
+        other.setBackgroundColor(ColorHelper.getColor(activity, 2131035025))
+        layout.hint = if (type == 0) "Enter Flat Discount Amount" else "Enter Discount Percentage"
+    }
 }

@@ -2,5 +2,5 @@ package app.editorder.listeners
 
 import android.animation.AnimatorListenerAdapter
 
-// SKELETON
+/** The order progress animation's listener; the reply (OrderUpdateCallback), not the animation's end, hides the bar. */
 class ProgressAnimatorListener(val mode: Int) : AnimatorListenerAdapter()
