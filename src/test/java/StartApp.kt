@@ -1,4 +1,5 @@
 import android.content.Intent
+import app.products.ProductListFragment
 import android.view.View
 import android.widget.EditText
 import com.ginexpos.petshop.billing.R
@@ -35,5 +36,8 @@ class StartApp : AppTest() {
         waitFor { server.requestCount("get_pos_product") > 0 && texts(home.window.decorView).size > 20 }
         println("Signed in as 9000000001; ${home.javaClass.simpleName} shows:")
         texts(home.window.decorView).forEach { println("  $it") }
+        val grid = home.fragmentManager.findFragmentById(R.id.productContainer) as ProductListFragment
+        println("Products listed (first page of the chosen category):")
+        (0 until grid.adapter.count).map { grid.adapter.getItem(it)!! }.forEach { println("  ${it.productName}  ${it.price}") }
     }
 }
