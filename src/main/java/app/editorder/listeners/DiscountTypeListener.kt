@@ -2,6 +2,7 @@ package app.editorder.listeners
 
 import android.view.View
 import android.widget.TextView
+import com.ginexpos.petshop.billing.R
 import com.ginexpos.petshop.billing.activity.home.cart.EditOrderActivity
 import com.google.android.material.textfield.TextInputLayout
 import compat.ColorHelper
@@ -10,10 +11,10 @@ import compat.ColorHelper
 class DiscountTypeListener(val button: TextView, val activity: EditOrderActivity, val other: TextView, val layout: TextInputLayout, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.discountType = type + 1
-        button.setTextColor(ColorHelper.getColor(activity, 2131035025))
-        button.setBackgroundColor(ColorHelper.getColor(activity, 2131034198))
-        other.setTextColor(ColorHelper.getColor(activity, 2131034198))
-        other.setBackgroundColor(ColorHelper.getColor(activity, 2131035025))
+        button.setTextColor(ColorHelper.getColor(activity, R.color.text_selected))
+        button.setBackgroundColor(ColorHelper.getColor(activity, R.color.text_unselected))
+        other.setTextColor(ColorHelper.getColor(activity, R.color.text_unselected))
+        other.setBackgroundColor(ColorHelper.getColor(activity, R.color.text_selected))
         layout.hint = if (type == 0) "Enter Flat Discount Amount" else "Enter Discount Percentage"
     }
 }

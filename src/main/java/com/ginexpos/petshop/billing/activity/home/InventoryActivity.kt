@@ -2,6 +2,7 @@ package com.ginexpos.petshop.billing.activity.home
 
 import android.app.Activity
 import android.os.Bundle
+import app.account.click.OrderUtils
 import app.products.ProductListFragment
 import com.ginexpos.petshop.billing.R
 import com.ginexpos.petshop.billing.json.ApiUtils
@@ -31,7 +32,9 @@ class InventoryActivity : Activity() {
                     fragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit()
                 }
 
-                override fun onFailure(call: Call<CategoryOutput>, t: Throwable) {}
+                override fun onFailure(call: Call<CategoryOutput>, t: Throwable) {
+                    OrderUtils.showMessage(this@InventoryActivity, "Please check your internet connection", this@InventoryActivity)
+                }
             })
     }
 }
