@@ -94,9 +94,10 @@ class AccountActivityTest : AppTest() {
             clickText(activity, label)
             val dialog = ShadowDialog.getLatestDialog()
             val field = dialog.findViewById<EditText>(R.id.password_fild)
+            val checks = server.requestCount("check_report_password")
             dialog.findViewById<View>(R.id.subButton).performClick()
             assertEquals("Please enter the password", toast())
-            assertEquals(0, server.requestCount("check_report_password"))
+            assertEquals(checks, server.requestCount("check_report_password"))
             field.setText("wrong")
             field.onEditorAction(EditorInfo.IME_ACTION_DONE)
             waitFor { toast() == "Incorrect password" }
@@ -105,9 +106,6 @@ class AccountActivityTest : AppTest() {
             dialog.findViewById<View>(R.id.subButton).performClick()
             waitFor { toast() == "Password verified" }
             assertFalse(dialog.isShowing)
-            server.stop()
-            server = backend.BackendServer.start()
-            preferences.setStr("BASE_URL", server.baseUrl())
         }
     }
 
