@@ -5,19 +5,14 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.Toast
+import app.account.click.CategoryLoader
 import app.account.click.CategorySequenceClickListener
 import app.account.click.OrderUtils
 import com.ginexpos.petshop.billing.R
-import com.ginexpos.petshop.billing.json.ApiUtils
 import com.ginexpos.petshop.billing.model.Category
-import com.ginexpos.petshop.billing.model.CategoryOutput
-import com.ginexpos.petshop.billing.model.Input
 import com.ginexpos.petshop.billing.service.AppPreferences
 import helpers.ActionButtons
 import java.util.Collections
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /** The order of the categories: tapping a row moves it one place up; "Save Order" sends the order. */
 class CategorySequenceList : Activity() {
@@ -45,18 +40,10 @@ class CategorySequenceList : Activity() {
 
     /** Loads the categories from the server in the order it keeps. */
     fun onActionClick() {
-        val input = Input(status = appPreferences.getStr("USERTYPE"))
-        ApiUtils.getAPIService(this).getCategories(appPreferences.getStr("USERTOKEN").toString(), input)
-            .enqueue(object : Callback<CategoryOutput> {
-                override fun onResponse(call: Call<CategoryOutput>, response: Response<CategoryOutput>) {
-                    categories = response.body()?.data
-                    showCategories()
-                }
-
-                override fun onFailure(call: Call<CategoryOutput>, t: Throwable) {
-                    showToast(Toast(this@CategorySequenceList), "Please check your internet connection", this@CategorySequenceList)
-                }
-            })
+        CategoryLoader.load(this) {
+            categories = it
+            showCategories()
+        }
     }
 
     private fun showCategories() {

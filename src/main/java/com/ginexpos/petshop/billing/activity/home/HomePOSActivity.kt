@@ -6,21 +6,16 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
+import app.account.click.CategoryLoader
 import app.account.click.HomePOSClickListener
 import app.account.click.OrderUtils
 import app.account.click.UnitLoader
 import com.ginexpos.petshop.billing.R
-import com.ginexpos.petshop.billing.json.ApiUtils
 import com.ginexpos.petshop.billing.model.Category
-import com.ginexpos.petshop.billing.model.CategoryOutput
-import com.ginexpos.petshop.billing.model.Input
 import com.ginexpos.petshop.billing.service.AppPreferences
 import grid.ProductGridFragment
 import helpers.ActionButtons
 import kotlin.jvm.internal.Ref
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /** The billing home: the shop's categories, the chosen one's products and the actions of HomePOSClickListener. */
 class HomePOSActivity : Activity() {
@@ -41,18 +36,10 @@ class HomePOSActivity : Activity() {
 
     /** Loads the categories from the server again, then shows them. */
     fun refreshData() {
-        val input = Input(status = appPreferences.getStr("USERTYPE"))
-        ApiUtils.getAPIService(this).getCategories(appPreferences.getStr("USERTOKEN").toString(), input)
-            .enqueue(object : Callback<CategoryOutput> {
-                override fun onResponse(call: Call<CategoryOutput>, response: Response<CategoryOutput>) {
-                    itemList = response.body()?.data ?: ArrayList()
-                    refreshItems(itemList)
-                }
-
-                override fun onFailure(call: Call<CategoryOutput>, t: Throwable) {
-                    showToast(Toast(this@HomePOSActivity), "Please check your internet connection", this@HomePOSActivity)
-                }
-            })
+        CategoryLoader.load(this) {
+            itemList = it ?: ArrayList()
+            refreshItems(itemList)
+        }
     }
 
     /** Shows the categories as tabs and the products of the chosen one, the first when none is chosen. */
