@@ -2,7 +2,6 @@ package app.products
 
 import android.app.Activity
 import android.os.Bundle
-import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.Spinner
@@ -30,9 +29,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ProductListsTest : AppTest() {
-
-    // Robolectric's getExternalStoragePublicDirectory creates the folder it names: look it up once.
-    private val cache get() = Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.petshop.billing/.GinexPOS/PA/")
 
     private fun <T> fragmentIn(activity: Activity, container: Int): T? =
         @Suppress("UNCHECKED_CAST") (activity.fragmentManager.findFragmentById(container) as T?)
@@ -67,7 +63,7 @@ class ProductListsTest : AppTest() {
         shows(fragment.binding, true)
         assertEquals("Dog Food Puppy Starter  ₹150", texts(fragment.binding.recyclerView)[0])
         assertEquals("Dog Food Large Breed  ₹250  (inactive)", texts(fragment.binding.recyclerView)[4])
-        assertTrue(File(cache, "get_pos_category_products_1_.json").readText().contains("Dog Food Beef Chunks"))
+        assertTrue(File(cacheFolder, "PA/get_pos_category_products_1_.json").readText().contains("Dog Food Beef Chunks"))
         // 26 products: pages of 10, 10 and 6, then an empty page ends the paging.
         pageThrough(fragment.binding.recyclerView, "get_product", 20, 26, 26)
         assertEquals("26", fragment.adapter.getItem(25)!!.productId)
@@ -95,7 +91,7 @@ class ProductListsTest : AppTest() {
     fun tapTogglesTheStatusThenClearsTheCacheAndReloadsOrShowsTheRefusal() {
         val fragment = inventory()
         val list = fragment.binding.recyclerView
-        val saved = File(cache, "get_pos_category_products_1_.json")
+        val saved = File(cacheFolder, "PA/get_pos_category_products_1_.json")
         assertTrue(saved.exists())
         list.performItemClick(list.getChildAt(0), 0, 0)
         waitFor { server.product("1")!!["status"] == "0" && !saved.parentFile!!.parentFile!!.exists() }
@@ -120,7 +116,7 @@ class ProductListsTest : AppTest() {
         val home = Robolectric.buildActivity(HomePOSActivity::class.java).setup().get()
         waitFor { fragmentIn<ProductGridFragment>(home, R.id.productContainer)?.adapter?.count == 10 }
         val grid = fragmentIn<ProductGridFragment>(home, R.id.productContainer)!!
-        assertTrue(File(cache, "get_pos_category_products_1_.json").exists())
+        assertTrue(File(cacheFolder, "PA/get_pos_category_products_1_.json").exists())
         // 25 active products in category 1: 10, 10, 5, then an empty page.
         pageThrough(grid.binding.recyclerView, "get_pos_product", 20, 25, 25)
         assertEquals(0, server.requestCount("get_product"))
