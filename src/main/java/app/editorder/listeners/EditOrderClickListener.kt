@@ -222,14 +222,11 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                 MessageHelper.showMessage(activity, "Access Restricted by Admin", activity)
             }
 
-            // Removing the AC charge also resets removeTaxStatus to "0" before recalculating. A
-            // tax removal made earlier is therefore undone as well.
             6 -> {
                 activity.acAmount = 0f
                 activity.activityCartBinding.removeAcChargeButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165333))
                 activity.activityCartBinding.addAcChargeButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165336))
                 activity.activityCartBinding.acChargeLayout.visibility = View.GONE
-                activity.removeTaxStatus = "0"
                 activity.calculateTotals("0")
             }
 

@@ -117,8 +117,10 @@ class EditOrderActivityTest : AppTest() {
         enter(R.id.password_fild, "70", R.id.cancel_icon)
         assertFalse(dialog().isShowing)
         assertEquals(30f, activity.acAmount)
+        clickText(activity, "Remove Tax")
+        press(R.id.primarybut)
         clickText(activity, "Remove AC")
-        assertEquals(listOf(0f, 415f), listOf(activity.acAmount, activity.grandTotal))
+        assertEquals(listOf(0f, 400f, "1"), listOf(activity.acAmount, activity.grandTotal, activity.removeTaxStatus))
         assertEquals(View.GONE, b.acChargeLayout.visibility)
     }
 
