@@ -21,11 +21,11 @@ public final class PageCallback implements Callback<NewProductOutput> {
     @Override
     public void onResponse(Call<NewProductOutput> call, Response<NewProductOutput> response) {
         NewProductOutput body = response.isSuccessful() ? response.body() : null;
-        if (fragment.n() && fragment.q()) fragment.showPage(body == null ? null : body.getData(), false);
+        if (fragment.isAdded() && fragment.isVisible()) fragment.showPage(body == null ? null : body.getData(), false);
     }
 
     @Override
     public void onFailure(Call<NewProductOutput> call, Throwable t) {
-        if (fragment.n() && fragment.q()) fragment.showPage(null, false);
+        if (fragment.isAdded() && fragment.isVisible()) fragment.showPage(null, false);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.products.PaginationScrollListener;
@@ -22,7 +22,7 @@ import com.ginexpos.petshop.billing.service.AppPreferences;
 import java.util.List;
 
 /** The stock list: every product, or one category's, a page at a time through get_all_product. */
-public class CategoryListFragment extends r_2 {
+public class CategoryListFragment extends Fragment {
     public AppPreferences preferences;
     public Integer categoryId;
     public String subCategoryId;
@@ -35,14 +35,14 @@ public class CategoryListFragment extends r_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        preferences = new AppPreferences(H());
+        preferences = new AppPreferences(requireActivity());
         Bundle arguments = getArguments();
         if (arguments != null) {
             categoryId = arguments.containsKey("categoryId") ? Integer.valueOf(arguments.getInt("categoryId")) : null;
             subCategoryId = arguments.getString("subCategoryId");
         }
         binding = ProductListBinding.inflate(inflater, container);
-        adapter = ProductListFragment.createAdapter(H(), binding, new PaginationScrollListener(this, new LinearLayoutManager(H()), 1));
+        adapter = ProductListFragment.createAdapter(requireActivity(), binding, new PaginationScrollListener(this, new LinearLayoutManager(requireActivity()), 1));
         binding.root.post(this::loadFirstPage); // once shown, so the reply finds the list on screen
         return binding.root;
     }
@@ -55,7 +55,7 @@ public class CategoryListFragment extends r_2 {
         input.setCategory_id(categoryId != null ? String.valueOf(categoryId) : null);
         input.setSub_category_id(subCategoryId == null || subCategoryId.equals("") || subCategoryId.equals("null") ? null : subCategoryId);
         input.setPage("1");
-        ApiUtils.INSTANCE.getAPIService(H()).getAllProducts(String.valueOf(preferences.getStr("USERTOKEN")), input)
+        ApiUtils.INSTANCE.getAPIService(requireActivity()).getAllProducts(String.valueOf(preferences.getStr("USERTOKEN")), input)
                 .enqueue(new CategoryPageCallback(this, 0));
     }
 

@@ -19,11 +19,11 @@ public final class CategoryPageCallback implements Callback<StockProductOutput> 
     @Override
     public void onResponse(Call<StockProductOutput> call, Response<StockProductOutput> response) {
         StockProductOutput body = response.isSuccessful() ? response.body() : null;
-        if (fragment.n() && fragment.q()) fragment.showPage(body == null ? null : body.getData(), kind == 0);
+        if (fragment.isAdded() && fragment.isVisible()) fragment.showPage(body == null ? null : body.getData(), kind == 0);
     }
 
     @Override
     public void onFailure(Call<StockProductOutput> call, Throwable t) {
-        if (fragment.n() && fragment.q()) fragment.showPage(null, kind == 0);
+        if (fragment.isAdded() && fragment.isVisible()) fragment.showPage(null, kind == 0);
     }
 }

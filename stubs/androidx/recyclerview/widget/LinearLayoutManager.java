@@ -1,5 +1,5 @@
-// Stand-in for the AndroidX list layout manager, which no served registry carries: F() is the item count
-// and R0() the first visible position of the list it is set on.
+// Stand-in for the AndroidX list layout manager, which no served registry carries: it counts the items
+// and finds the first visible position of the list it is set on.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -10,11 +10,11 @@ public class LinearLayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    public int F() {
+    public int getItemCount() {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
 
-    public int R0() {
+    public int findFirstVisibleItemPosition() {
         return list == null ? -1 : list.getFirstVisiblePosition();
     }
 }

@@ -10,10 +10,8 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.T_2;
-
 public class RecyclerView extends ListView implements AbsListView.OnScrollListener {
-    private final List<T_2> scrollListeners = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private int lastOffset;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -25,7 +23,7 @@ public class RecyclerView extends ListView implements AbsListView.OnScrollListen
         layoutManager.list = this;
     }
 
-    public void addOnScrollListener(T_2 listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -42,9 +40,14 @@ public class RecyclerView extends ListView implements AbsListView.OnScrollListen
         int dy = offset - lastOffset;
         lastOffset = offset;
         if (dy != 0) {
-            for (T_2 listener : new ArrayList<>(scrollListeners)) {
-                listener.b(this, 0, dy);
+            for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+                listener.onScrolled(this, 0, dy);
             }
+        }
+    }
+
+    public abstract static class OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 }

@@ -5,7 +5,7 @@ import callbacks.PageCallback;
 import categories.CategoryPageCallback;
 import categories.CategoryListFragment;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 
-import x0.T_2;
-
 import api.billing.BillingApi;
 
 import grid.ProductGridFragment;
@@ -29,30 +27,29 @@ import grid.ProductGridFragment;
  * CategoryListFragment, any other value for ProductGridFragment. host is cast by kind, so a kind
  * that does not match the host throws ClassCastException on the first scroll.
  */
-public final class PaginationScrollListener extends T_2 {
+public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
-    public final r_2 host;
+    public final Fragment host;
     public final LinearLayoutManager layoutManager;
 
-    public PaginationScrollListener(r_2 host, LinearLayoutManager linearLayoutManager, int i) {
+    public PaginationScrollListener(Fragment host, LinearLayoutManager linearLayoutManager, int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.host = host;
         this.layoutManager = linearLayoutManager;
     }
 
     // Requests the next page when scrolling down reaches the end of the loaded items
     @Override
-    public final void b(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.kind) {
             case 0:
                 ProductListFragment productListFragment = (ProductListFragment) this.host;
-                LinearLayoutManager linearLayoutManager = this.layoutManager;
-                // Only a positive i2 can start a load; a zero or negative value never does.
-                if (i2 > 0) {
+                // Only a positive dy can start a load; a zero or negative value never does.
+                if (dy > 0) {
                     productListFragment.visibleItemCount = recyclerView.getChildCount();
-                    productListFragment.totalItemCount = linearLayoutManager.F();
-                    int firstVisiblePosition = linearLayoutManager.R0();
+                    productListFragment.totalItemCount = layoutManager.getItemCount();
+                    int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                     // isLoading works as a "may load" flag. A request goes out only while it is
                     // true, and it is cleared before the request so later scroll events cannot
                     // send the same page twice. Nothing here sets it back. For example, with 10
@@ -76,7 +73,7 @@ public final class PaginationScrollListener extends T_2 {
                         Intrinsics.checkNotNull(subCategoryId);
                         productInput.setSubCategoryId(subCategoryId);
                         productInput.setPage(String.valueOf(productListFragment.currentPage));
-                        BillingApi apiService = ApiUtils.INSTANCE.getAPIService(productListFragment.H());
+                        BillingApi apiService = ApiUtils.INSTANCE.getAPIService(productListFragment.requireActivity());
                         AppPreferences appPreferences2 = productListFragment.preferences;
                         Intrinsics.checkNotNull(appPreferences2);
                         // If getStr returns null, String.valueOf sends the text "null" as the
@@ -92,11 +89,10 @@ public final class PaginationScrollListener extends T_2 {
                 break;
             case 1:
                 CategoryListFragment categoryListFragment = (CategoryListFragment) this.host;
-                LinearLayoutManager linearLayoutManager2 = this.layoutManager;
-                if (i2 > 0) {
+                if (dy > 0) {
                     categoryListFragment.visibleItemCount = recyclerView.getChildCount();
-                    categoryListFragment.totalItemCount = linearLayoutManager2.F();
-                    int firstVisiblePosition2 = linearLayoutManager2.R0();
+                    categoryListFragment.totalItemCount = layoutManager.getItemCount();
+                    int firstVisiblePosition2 = layoutManager.findFirstVisibleItemPosition();
                     if (categoryListFragment.isLoading && categoryListFragment.visibleItemCount + firstVisiblePosition2 >= categoryListFragment.totalItemCount) {
                         categoryListFragment.isLoading = false;
                         categoryListFragment.currentPage++;
@@ -112,7 +108,7 @@ public final class PaginationScrollListener extends T_2 {
                         // An empty subCategoryId, or the literal text "null", is sent as null.
                         input.setSub_category_id((str == null || str.equals("") || Intrinsics.areEqual(categoryListFragment.subCategoryId, "null")) ? null : categoryListFragment.subCategoryId);
                         input.setPage(String.valueOf(categoryListFragment.currentPage));
-                        BillingApi apiService2 = ApiUtils.INSTANCE.getAPIService(categoryListFragment.H());
+                        BillingApi apiService2 = ApiUtils.INSTANCE.getAPIService(categoryListFragment.requireActivity());
                         AppPreferences appPreferences4 = categoryListFragment.preferences;
                         Intrinsics.checkNotNull(appPreferences4);
                         Call call2 = apiService2.getAllProducts(String.valueOf(appPreferences4.getStr("USERTOKEN")), input);
@@ -126,11 +122,10 @@ public final class PaginationScrollListener extends T_2 {
                 break;
             default:
                 ProductGridFragment productGridFragment = (ProductGridFragment) this.host;
-                LinearLayoutManager linearLayoutManager3 = this.layoutManager;
-                if (i2 > 0) {
+                if (dy > 0) {
                     productGridFragment.visibleItemCount = recyclerView.getChildCount();
-                    productGridFragment.totalItemCount = linearLayoutManager3.F();
-                    int firstVisiblePosition3 = linearLayoutManager3.R0();
+                    productGridFragment.totalItemCount = layoutManager.getItemCount();
+                    int firstVisiblePosition3 = layoutManager.findFirstVisibleItemPosition();
                     if (productGridFragment.isLoading && productGridFragment.visibleItemCount + firstVisiblePosition3 >= productGridFragment.totalItemCount) {
                         productGridFragment.isLoading = false;
                         productGridFragment.currentPage++;
@@ -145,7 +140,7 @@ public final class PaginationScrollListener extends T_2 {
                         Intrinsics.checkNotNull(gridSubCategoryId);
                         productInput2.setSubCategoryId(gridSubCategoryId);
                         productInput2.setPage(String.valueOf(productGridFragment.currentPage));
-                        BillingApi apiService3 = ApiUtils.INSTANCE.getAPIService(productGridFragment.H());
+                        BillingApi apiService3 = ApiUtils.INSTANCE.getAPIService(productGridFragment.requireActivity());
                         AppPreferences appPreferences6 = productGridFragment.preferences;
                         Intrinsics.checkNotNull(appPreferences6);
                         // The grid screen differs from kind 0 only in calling getPosProducts and

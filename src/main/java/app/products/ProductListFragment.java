@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import api.billing.BillingApi;
@@ -27,7 +27,7 @@ import java.util.List;
 import retrofit2.Call;
 
 /** The inventory's products of one category and sub-category, a page at a time; a tap switches a product on or off. */
-public class ProductListFragment extends r_2 {
+public class ProductListFragment extends Fragment {
     public AppPreferences preferences;
     public String categoryId;
     public String subCategoryId;
@@ -40,14 +40,14 @@ public class ProductListFragment extends r_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        preferences = new AppPreferences(H());
+        preferences = new AppPreferences(requireActivity());
         Bundle arguments = getArguments();
         if (arguments != null) {
             categoryId = arguments.getString("categoryId");
             subCategoryId = arguments.getString("subCategoryId");
         }
         binding = ProductListBinding.inflate(inflater, container);
-        adapter = createAdapter(H(), binding, new PaginationScrollListener(this, new LinearLayoutManager(H()), scrollKind()));
+        adapter = createAdapter(requireActivity(), binding, new PaginationScrollListener(this, new LinearLayoutManager(requireActivity()), scrollKind()));
         binding.recyclerView.setOnItemClickListener((parent, view, position, id) -> onProductTap(adapter.getItem(position)));
         binding.root.post(this::loadFirstPage); // once shown, so the reply finds the list on screen
         return binding.root;
@@ -63,7 +63,7 @@ public class ProductListFragment extends r_2 {
         input.setCategoryId(categoryId);
         input.setSubCategoryId(subCategoryId);
         input.setPage("1");
-        firstPage(ApiUtils.INSTANCE.getAPIService(H()), String.valueOf(preferences.getStr("USERTOKEN")), input).enqueue(new ProductsCallback(this, 0));
+        firstPage(ApiUtils.INSTANCE.getAPIService(requireActivity()), String.valueOf(preferences.getStr("USERTOKEN")), input).enqueue(new ProductsCallback(this, 0));
     }
 
     protected Call<NewProductOutput> firstPage(BillingApi api, String token, ProductInput input) {
@@ -78,7 +78,7 @@ public class ProductListFragment extends r_2 {
     /** Switches the product's status on the server; ProductsCallback 1 then reloads. */
     protected void onProductTap(Product product) {
         String status = "1".equals(product.getStatus()) ? "0" : "1";
-        ApiUtils.INSTANCE.getAPIService(H()).updateProductStatus(String.valueOf(preferences.getStr("USERTOKEN")),
+        ApiUtils.INSTANCE.getAPIService(requireActivity()).updateProductStatus(String.valueOf(preferences.getStr("USERTOKEN")),
                 new StatusUpdateInput(product.getProductId(), status)).enqueue(new ProductsCallback(this, 1));
     }
 

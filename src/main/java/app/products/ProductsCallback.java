@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.r_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ginexpos.petshop.billing.R;
@@ -36,7 +35,7 @@ import com.google.gson.Gson;
 /**
  * One Retrofit callback serves two requests, picked by kind. Kind 0 handles a product page for
  * ProductListFragment. Any other kind handles a request whose success clears local data. Every UI
- * step runs only when fragment.n() and fragment.q() both hold, so otherwise a result is dropped
+ * step runs only when fragment.isAdded() and fragment.isVisible() both hold, so otherwise a result is dropped
  * silently.
  */
 public final class ProductsCallback implements Callback {
@@ -57,7 +56,7 @@ public final class ProductsCallback implements Callback {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(th, "t");
                 ProductListFragment productListFragment = this.fragment;
-                if (productListFragment.n() && productListFragment.q()) {
+                if (productListFragment.isAdded() && productListFragment.isVisible()) {
                     productListFragment.hideLoading();
                     ProductListBinding binding = productListFragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -87,7 +86,7 @@ public final class ProductsCallback implements Callback {
                 ProductListFragment productListFragment = this.fragment;
                 if (DialogHelper.isResponseSuccessful(call, "call", response, "response")) {
                     try {
-                        if (productListFragment.n() && productListFragment.q()) {
+                        if (productListFragment.isAdded() && productListFragment.isVisible()) {
                             // Saves the response as a JSON file before showing it
                             try {
                                 // The file name carries both ids, so categoryId "4" with
@@ -122,7 +121,7 @@ public final class ProductsCallback implements Callback {
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        if (productListFragment.n() && productListFragment.q()) {
+                        if (productListFragment.isAdded() && productListFragment.isVisible()) {
                             productListFragment.hideLoading();
                             ProductListBinding binding = productListFragment.binding;
                             Intrinsics.checkNotNull(binding);
@@ -141,7 +140,7 @@ public final class ProductsCallback implements Callback {
                 }
                 // Reached when the helper rejects the response, so an unsuccessful reply looks the
                 // same as a network failure.
-                if (productListFragment.n() && productListFragment.q()) {
+                if (productListFragment.isAdded() && productListFragment.isVisible()) {
                     productListFragment.hideLoading();
                     ProductListBinding binding = productListFragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -157,9 +156,8 @@ public final class ProductsCallback implements Callback {
                 }
                 return;
             default:
-                r_2 requireActivity = this.fragment;
                 if (DialogHelper.isResponseSuccessful(call, "call", response, "response")) {
-                    if (requireActivity.n() && requireActivity.q()) {
+                    if (fragment.isAdded() && fragment.isVisible()) {
                         // Clears the local data folder, then posts a delayed task
                         String absolutePath = Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.petshop.billing/.GinexPOS/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.petshop.billing/.GinexPOS/").getAbsolutePath();
                         ApiUtils apiUtils = ApiUtils.INSTANCE;
@@ -169,17 +167,17 @@ public final class ProductsCallback implements Callback {
                         apiUtils.deleteFolder(absolutePath);
                         // DelayedTask 21 runs 200 ms after the folder is cleared, on the looper of
                         // the thread running this callback.
-                        new Handler().postDelayed(new DelayedTask(21, requireActivity), 200L);
+                        new Handler().postDelayed(new DelayedTask(21, fragment), 200L);
                         return;
                     }
                     return;
                 }
-                if (requireActivity.n() && requireActivity.q()) {
-                    Toast toast = new Toast(requireActivity.H());
+                if (fragment.isAdded() && fragment.isVisible()) {
+                    Toast toast = new Toast(fragment.requireActivity());
                     // On an unsuccessful reply the HTTP reason phrase is shown in the custom toast
                     // layout.
                     String message = response.message().toString();
-                    Activity activity = requireActivity.H();
+                    Activity activity = fragment.requireActivity();
                     View toastView = activity.getLayoutInflater().inflate(R.layout.toast_Item, (ViewGroup) activity.findViewById(R.id.toast_layout_root));
                     AppCompatTextView appCompatTextView = (AppCompatTextView) toastView.findViewById(R.id.txtMsg);
                     appCompatTextView.setText(message);
