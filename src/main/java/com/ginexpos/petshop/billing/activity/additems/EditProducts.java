@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import M1.ProductSpinnerListener;
-
-import U1.ActivityAddProductBinding;
+import bindings.ActivityAddProductBinding;
 
 import com.ginexpos.petshop.billing.json.ApiUtils;
 import com.ginexpos.petshop.billing.model.Category;

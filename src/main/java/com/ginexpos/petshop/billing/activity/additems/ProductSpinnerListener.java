@@ -1,11 +1,9 @@
-package M1;
+package com.ginexpos.petshop.billing.activity.additems;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import U1.ActivityAddProductBinding;
-
-import com.ginexpos.petshop.billing.activity.additems.EditProducts;
+import bindings.ActivityAddProductBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

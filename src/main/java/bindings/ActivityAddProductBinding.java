@@ -1,4 +1,4 @@
-package U1;
+package bindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
