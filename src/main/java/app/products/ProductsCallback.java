@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -42,8 +43,8 @@ public final class ProductsCallback implements Callback {
     public final int kind;
     public final ProductListFragment fragment;
 
-    public ProductsCallback(ProductListFragment fragment, int i) {
-        this.kind = i;
+    public ProductsCallback(ProductListFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -62,13 +63,13 @@ public final class ProductsCallback implements Callback {
                     Intrinsics.checkNotNull(binding);
                     RelativeLayout relativeLayout = binding.emptyLayout;
                     Intrinsics.checkNotNull(relativeLayout);
-                    // 0 is View.VISIBLE and 8 is View.GONE: the empty layout replaces the list.
-                    relativeLayout.setVisibility(0);
+                    // The empty layout replaces the list.
+                    relativeLayout.setVisibility(View.VISIBLE);
                     ProductListBinding binding2 = productListFragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     RecyclerView recyclerView = binding2.recyclerView;
                     Intrinsics.checkNotNull(recyclerView);
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -94,10 +95,10 @@ public final class ProductsCallback implements Callback {
                                 // Each pair keeps its own file, and a later response for the same
                                 // pair overwrites it. From API level 30 the base is under
                                 // Android/media, below that under Android/data.
-                                File file = new File(Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.petshop.billing/.GinexPOS/PA/") : Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.petshop.billing/.GinexPOS/PA/"), "get_pos_category_products_" + productListFragment.categoryId + "_" + productListFragment.subCategoryId + ".json");
+                                File file = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.petshop.billing/.GinexPOS/PA/") : Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.petshop.billing/.GinexPOS/PA/"), "get_pos_category_products_" + productListFragment.categoryId + "_" + productListFragment.subCategoryId + ".json");
                                 // This is the parent folder of the file above; it is created first
                                 // so the FileOutputStream can open.
-                                File file2 = new File(Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.petshop.billing/.GinexPOS/PA/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.petshop.billing/.GinexPOS/PA/").getAbsolutePath());
+                                File file2 = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.petshop.billing/.GinexPOS/PA/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.petshop.billing/.GinexPOS/PA/").getAbsolutePath());
                                 if (!file2.exists()) {
                                     file2.mkdirs();
                                 }
@@ -127,12 +128,12 @@ public final class ProductsCallback implements Callback {
                             Intrinsics.checkNotNull(binding);
                             RelativeLayout relativeLayout = binding.emptyLayout;
                             Intrinsics.checkNotNull(relativeLayout);
-                            relativeLayout.setVisibility(0);
+                            relativeLayout.setVisibility(View.VISIBLE);
                             ProductListBinding binding2 = productListFragment.binding;
                             Intrinsics.checkNotNull(binding2);
                             RecyclerView recyclerView = binding2.recyclerView;
                             Intrinsics.checkNotNull(recyclerView);
-                            recyclerView.setVisibility(8);
+                            recyclerView.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -146,12 +147,12 @@ public final class ProductsCallback implements Callback {
                     Intrinsics.checkNotNull(binding);
                     RelativeLayout relativeLayout2 = binding.emptyLayout;
                     Intrinsics.checkNotNull(relativeLayout2);
-                    relativeLayout2.setVisibility(0);
+                    relativeLayout2.setVisibility(View.VISIBLE);
                     ProductListBinding binding2 = productListFragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     RecyclerView recyclerView2 = binding2.recyclerView;
                     Intrinsics.checkNotNull(recyclerView2);
-                    recyclerView2.setVisibility(8);
+                    recyclerView2.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -159,7 +160,7 @@ public final class ProductsCallback implements Callback {
                 if (DialogHelper.isResponseSuccessful(call, "call", response, "response")) {
                     if (fragment.isAdded() && fragment.isVisible()) {
                         // Clears the local data folder, then posts a delayed task
-                        String absolutePath = Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.petshop.billing/.GinexPOS/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.petshop.billing/.GinexPOS/").getAbsolutePath();
+                        String absolutePath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.petshop.billing/.GinexPOS/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.petshop.billing/.GinexPOS/").getAbsolutePath();
                         ApiUtils apiUtils = ApiUtils.INSTANCE;
                         Intrinsics.checkNotNull(absolutePath);
                         // The cleared folder is the parent of the PA folder that kind 0 writes its
@@ -179,11 +180,11 @@ public final class ProductsCallback implements Callback {
                     String message = response.message().toString();
                     Activity activity = fragment.requireActivity();
                     View toastView = activity.getLayoutInflater().inflate(R.layout.toast_Item, (ViewGroup) activity.findViewById(R.id.toast_layout_root));
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) toastView.findViewById(R.id.txtMsg);
+                    AppCompatTextView appCompatTextView = toastView.findViewById(R.id.txtMsg);
                     appCompatTextView.setText(message);
-                    // 80 is Gravity.BOTTOM; the toast sits 250 px above the bottom edge.
-                    toast.setGravity(80, 0, 250);
-                    DialogHelper.showToast(toast, 0, toastView);
+                    // The toast sits 250 px above the bottom edge.
+                    toast.setGravity(Gravity.BOTTOM, 0, 250);
+                    DialogHelper.showToast(toast, Toast.LENGTH_SHORT, toastView);
                     return;
                 }
                 return;

@@ -4,10 +4,13 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
@@ -60,16 +63,15 @@ class AccountClickListener(val activity: AccountActivity, val actionId: Int) : V
             }
             2 -> { // Help and Support
                 val dialog = Dialog(activity)
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the
-                // content.
-                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, R.layout.lay_help_center).setLayout(-1, -2)
+                // Full width, height fits the content.
+                DialogHelper.prepareDialogWindow(dialog.window, Color.TRANSPARENT, dialog, R.layout.lay_help_center).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 dialog.setCancelable(true)
                 val closeLay = dialog.findViewById(R.id.close) as AppCompatImageView
                 closeLay.setOnClickListener(DialogDismissListener(dialog, 18))
                 val callLay = dialog.findViewById(R.id.callLay) as LinearLayout
                 val whatsAppLay = dialog.findViewById(R.id.whatsAppLay) as LinearLayout
                 val mailLay = dialog.findViewById(R.id.mailLay) as LinearLayout
-                val captionText = dialog.findViewById(2131296596) as AppCompatTextView
+                val captionText = dialog.findViewById(R.id.help_caption) as AppCompatTextView
                 (dialog.findViewById(R.id.primaryTextMobile) as AppCompatTextView).text = "Call Us"
                 captionText.visibility = View.GONE
                 // These rows do not dismiss the help dialog, so it stays open behind the mail or
@@ -97,19 +99,19 @@ class AccountClickListener(val activity: AccountActivity, val actionId: Int) : V
                 // value shows the restriction message instead.
                 if (DialogHelper.isPrefEqual(activity.appPreferences, "REPORT_STATUS", "1")) {
                     val mPasswordDialog = Dialog(activity)
-                    DialogHelper.prepareDialogWindow(mPasswordDialog.window, 0, mPasswordDialog, R.layout.lay_get_inventory_items).setLayout(-1, -2)
+                    DialogHelper.prepareDialogWindow(mPasswordDialog.window, Color.TRANSPARENT, mPasswordDialog, R.layout.lay_get_inventory_items).setLayout(MATCH_PARENT, WRAP_CONTENT)
                     mPasswordDialog.setCancelable(false)
                     val cancelIcon = mPasswordDialog.findViewById<AppCompatImageView>(R.id.cancel_icon)
                     val submitBut = mPasswordDialog.findViewById<MaterialTextView>(R.id.subButton)
                     val passwordInput = mPasswordDialog.findViewById<AppCompatEditText>(R.id.password_fild)
                     val mainLay = mPasswordDialog.findViewById<View>(R.id.mainLay)
                     val window = mPasswordDialog.window
-                    // 4 is the platform's SOFT_INPUT_STATE_VISIBLE. It asks for the keyboard once
-                    // the window is focused, and that only happens after show() below.
-                    window?.setSoftInputMode(4)
+                    // This asks for the keyboard once the window is focused, and that only happens
+                    // after show() below.
+                    window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                     passwordInput.requestFocus()
                     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputMethodManager.showSoftInput(passwordInput, 1)
+                    inputMethodManager.showSoftInput(passwordInput, InputMethodManager.SHOW_IMPLICIT)
                     cancelIcon.setOnClickListener(DialogDismissListener(mPasswordDialog, 17))
                     // Enter on the keyboard and the submit button get the same mode so both paths
                     // behave alike. This branch uses mode 2, the owner dialog (20) uses 1 and the
@@ -170,7 +172,7 @@ class AccountClickListener(val activity: AccountActivity, val actionId: Int) : V
                 // "USB_CONNECTION" holds either "USB" or "BLUETOOTH", written by branches 8 and 9.
                 activity.appPreferences!!.setStr("USB_CONNECTION", "USB")
                 activity.activityAccountBinding.blueToothBtn.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.dark_selector_transparent_button))
-                activity.activityAccountBinding.usbBtnBtn.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165335))
+                activity.activityAccountBinding.usbBtnBtn.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.usb_selected))
             }
             9 -> { // Bluetooth Connection
                 // The remembered device is cleared before connecting so that connectPrinter does
@@ -192,7 +194,7 @@ class AccountClickListener(val activity: AccountActivity, val actionId: Int) : V
             }
             10 -> { // Clear cart
                 val mPasswordDialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(mPasswordDialog.window, 0, mPasswordDialog, R.layout.dialog_layout_duplicate).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(mPasswordDialog.window, Color.TRANSPARENT, mPasswordDialog, R.layout.dialog_layout_duplicate).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 // The dialog cannot be dismissed by back or an outside tap. The cart is only
                 // touched when the primary button is pressed.
                 mPasswordDialog.setCancelable(false)
@@ -220,7 +222,7 @@ class AccountClickListener(val activity: AccountActivity, val actionId: Int) : V
             // the action mode (0 instead of 3) passed to the listeners.
             11 -> { // Clear cart
                 val mPasswordDialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(mPasswordDialog.window, 0, mPasswordDialog, R.layout.dialog_layout_duplicate).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(mPasswordDialog.window, Color.TRANSPARENT, mPasswordDialog, R.layout.dialog_layout_duplicate).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 mPasswordDialog.setCancelable(false)
                 val cancelBTn = mPasswordDialog.findViewById<AppCompatTextView>(R.id.secondary_but)
                 val primaryBtn = mPasswordDialog.findViewById<AppCompatTextView>(R.id.primarybut)
@@ -335,7 +337,7 @@ class AccountClickListener(val activity: AccountActivity, val actionId: Int) : V
                     val packageManager = activity.packageManager
                     // This call throws NameNotFoundException when the app is not installed, which
                     // leads to the "not installed" toast. Its returned value is not read.
-                    val info = packageManager.getPackageInfo("com.whatsapp", 1)
+                    val info = packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES)
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setPackage("com.whatsapp")
                     intent.data = Uri.parse(url)
@@ -367,7 +369,7 @@ class AccountClickListener(val activity: AccountActivity, val actionId: Int) : V
             20 -> { // Owner password dialog
                 if (DialogHelper.isPrefEqual(activity.appPreferences, "owner_status", "1")) {
                     val mPasswordDialog = Dialog(activity)
-                    DialogHelper.prepareDialogWindow(mPasswordDialog.window, 0, mPasswordDialog, R.layout.lay_get_inventory_items).setLayout(-1, -2)
+                    DialogHelper.prepareDialogWindow(mPasswordDialog.window, Color.TRANSPARENT, mPasswordDialog, R.layout.lay_get_inventory_items).setLayout(MATCH_PARENT, WRAP_CONTENT)
                     mPasswordDialog.setCancelable(false)
                     val cancelIcon = mPasswordDialog.findViewById<AppCompatImageView>(R.id.cancel_icon)
                     val submitBut = mPasswordDialog.findViewById<MaterialTextView>(R.id.subButton)
@@ -377,10 +379,10 @@ class AccountClickListener(val activity: AccountActivity, val actionId: Int) : V
                     headerText.text = "Please enter the password to access this option"
                     cancelIcon.setOnClickListener(DialogDismissListener(mPasswordDialog, 15))
                     val window = mPasswordDialog.window
-                    window?.setSoftInputMode(4)
+                    window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                     passwordInput.requestFocus()
                     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputMethodManager.showSoftInput(passwordInput, 1)
+                    inputMethodManager.showSoftInput(passwordInput, InputMethodManager.SHOW_IMPLICIT)
                     passwordInput.setOnEditorActionListener(PasswordEditorActionListener(passwordInput, activity, mPasswordDialog, 1))
                     submitBut.setOnClickListener(PasswordSubmitListener(passwordInput, activity, mPasswordDialog, 1))
                     try {
@@ -413,7 +415,7 @@ class AccountClickListener(val activity: AccountActivity, val actionId: Int) : V
             }
             22 -> { // Password dialog
                 val mPasswordDialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(mPasswordDialog.window, 0, mPasswordDialog, R.layout.lay_get_inventory_items).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(mPasswordDialog.window, Color.TRANSPARENT, mPasswordDialog, R.layout.lay_get_inventory_items).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 mPasswordDialog.setCancelable(false)
                 val cancelIcon = mPasswordDialog.findViewById<AppCompatImageView>(R.id.cancel_icon)
                 val submitBut = mPasswordDialog.findViewById<MaterialTextView>(R.id.subButton)
@@ -421,10 +423,10 @@ class AccountClickListener(val activity: AccountActivity, val actionId: Int) : V
                 val mainLay = mPasswordDialog.findViewById<View>(R.id.mainLay)
                 cancelIcon.setOnClickListener(DialogDismissListener(mPasswordDialog, 13))
                 val window = mPasswordDialog.window
-                window?.setSoftInputMode(4)
+                window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                 passwordInput.requestFocus()
                 val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputMethodManager.showSoftInput(passwordInput, 1)
+                inputMethodManager.showSoftInput(passwordInput, InputMethodManager.SHOW_IMPLICIT)
                 passwordInput.setOnEditorActionListener(PasswordEditorActionListener(passwordInput, activity, mPasswordDialog, 0))
                 submitBut.setOnClickListener(PasswordSubmitListener(passwordInput, activity, mPasswordDialog, 0))
                 try {
@@ -443,9 +445,9 @@ class AccountClickListener(val activity: AccountActivity, val actionId: Int) : V
             }
             else -> {
                 val dialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, R.layout.custom_dialog_logout_layout).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, Color.TRANSPARENT, dialog, R.layout.custom_dialog_logout_layout).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 dialog.setCancelable(false)
-                val primaryBtn = dialog.findViewById<MaterialTextView>(2131296741)
+                val primaryBtn = dialog.findViewById<MaterialTextView>(R.id.primarybut)
                 val closeLay = dialog.findViewById<MaterialTextView>(R.id.cancel_icon)
                 // The primary button runs DialogActionListener mode 1. The dialog is not
                 // cancelable, so only the two buttons close it.

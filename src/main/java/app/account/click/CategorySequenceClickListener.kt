@@ -3,6 +3,7 @@ package app.account.click
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.os.Environment
 import android.view.View
@@ -42,7 +43,7 @@ class CategorySequenceClickListener(private val activity: CategorySequenceList,
                 // REPORT_STATUS is exactly "1". Any other value shows the restriction toast.
                 if(activity.appPreferences.getStr("REPORT_STATUS").equals("1")){
                     val dialog3 = Dialog(activity)
-                    DialogHelper.prepareDialogWindow(dialog3.window,0,dialog3, R.layout.dialog_verify_password).setLayout(
+                    DialogHelper.prepareDialogWindow(dialog3.window,Color.TRANSPARENT,dialog3, R.layout.dialog_verify_password).setLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
 

@@ -3,6 +3,7 @@ package app.account.click
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.os.Environment
 import android.os.Handler
@@ -178,7 +179,7 @@ class HomePOSClickListener(private val activity: HomePOSActivity,
 
             7 -> {
                 val dialog2 = Dialog(activity)
-                DialogHelper.prepareDialogWindow(dialog2.window,0,dialog2, R.layout.dialog_add_new_product).setLayout(
+                DialogHelper.prepareDialogWindow(dialog2.window,Color.TRANSPARENT,dialog2, R.layout.dialog_add_new_product).setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 )
 
@@ -303,7 +304,7 @@ class HomePOSClickListener(private val activity: HomePOSActivity,
             9 -> {
                 if (activity.appPreferences.getStr("REPORT_STATUS").equals("1")) {
                     val dialog3 = Dialog(activity)
-                    DialogHelper.prepareDialogWindow(dialog3.window,0,dialog3, R.layout.dialog_verify_password).setLayout(
+                    DialogHelper.prepareDialogWindow(dialog3.window,Color.TRANSPARENT,dialog3, R.layout.dialog_verify_password).setLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
 

@@ -4,24 +4,25 @@ import android.animation.ValueAnimator
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Handler
+import android.text.InputType
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
-import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.recyclerview.widget.RecyclerView
 import app.account.click.DelayedRunnable
 import app.account.click.DialogSaveListener
-import listeners.DialogDismissListener as DismissDialogListener
 import app.account.click.OrderUtils
-import app.account.click.OrderUtils as MessageHelper
+import com.ginexpos.petshop.billing.R
 import com.ginexpos.petshop.billing.activity.home.AccountActivity
 import com.ginexpos.petshop.billing.activity.home.HomePOSActivity
 import com.ginexpos.petshop.billing.activity.home.InventoryActivity
@@ -38,6 +39,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import compat.ColorHelper
 import drawables.DrawableUtils
 import input.AmountInputListener
+import listeners.DialogDismissListener
 import kotlin.jvm.internal.Ref
 import progress.ProgressUpdateListener
 import helpers.DialogHelper
@@ -59,7 +61,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
         // The edit screen is finished, so back from home does not return to it. The transition is
         // applied after finish so it animates this exit.
         activity.finish()
-        activity.overridePendingTransition(2130771993, 2130771994)
+        activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
     }
 
     /**
@@ -72,7 +74,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
         }
         activity.startActivity(Intent(activity, HomePOSActivity::class.java).putExtra("activity", "EditOrder"))
         activity.finish()
-        activity.overridePendingTransition(2130771993, 2130771994)
+        activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
     }
 
     /**
@@ -84,12 +86,12 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
         activity.cashAmount = 0f
         activity.gpayAmount = 0f
         activity.activityCartBinding.splitAmountInput.setText("")
-        activity.activityCartBinding.upiButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165531))
-        activity.activityCartBinding.upiButton.setTextColor(ColorHelper.getColor(activity, 2131035025))
-        activity.activityCartBinding.cashButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165429))
-        activity.activityCartBinding.cashButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
-        activity.activityCartBinding.splitPaymentButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
-        activity.activityCartBinding.splitPaymentButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165343))
+        activity.activityCartBinding.upiButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.middle_button_selected))
+        activity.activityCartBinding.upiButton.setTextColor(ColorHelper.getColor(activity, R.color.text_selected))
+        activity.activityCartBinding.cashButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.left_button_unselected))
+        activity.activityCartBinding.cashButton.setTextColor(ColorHelper.getColor(activity, R.color.text_unselected))
+        activity.activityCartBinding.splitPaymentButton.setTextColor(ColorHelper.getColor(activity, R.color.text_unselected))
+        activity.activityCartBinding.splitPaymentButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.right_button_unselected))
     }
 
     /**
@@ -101,12 +103,12 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
         activity.gpayAmount = 0f
         activity.activityCartBinding.splitAmountInput.setText("")
         activity.paymentMode = "CASH"
-        activity.activityCartBinding.cashButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165430))
-        activity.activityCartBinding.cashButton.setTextColor(ColorHelper.getColor(activity, 2131035025))
-        activity.activityCartBinding.upiButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165530))
-        activity.activityCartBinding.upiButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
-        activity.activityCartBinding.splitPaymentButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
-        activity.activityCartBinding.splitPaymentButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165343))
+        activity.activityCartBinding.cashButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.left_button_selected))
+        activity.activityCartBinding.cashButton.setTextColor(ColorHelper.getColor(activity, R.color.text_selected))
+        activity.activityCartBinding.upiButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.middle_button_unselected))
+        activity.activityCartBinding.upiButton.setTextColor(ColorHelper.getColor(activity, R.color.text_unselected))
+        activity.activityCartBinding.splitPaymentButton.setTextColor(ColorHelper.getColor(activity, R.color.text_unselected))
+        activity.activityCartBinding.splitPaymentButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.right_button_unselected))
     }
 
     /**
@@ -126,12 +128,12 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                 activity.activityCartBinding.paidAmountText.setText("0")
                 activity.activityCartBinding.paidAmountLayout.visibility = View.VISIBLE
                 activity.activityCartBinding.balanceAmountLayout.visibility = View.VISIBLE
-                activity.activityCartBinding.unpaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165531))
-                activity.activityCartBinding.unpaidButton.setTextColor(ColorHelper.getColor(activity, 2131035025))
-                activity.activityCartBinding.paidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165429))
-                activity.activityCartBinding.paidButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
-                activity.activityCartBinding.partialPaidButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
-                activity.activityCartBinding.partialPaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165343))
+                activity.activityCartBinding.unpaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.middle_button_selected))
+                activity.activityCartBinding.unpaidButton.setTextColor(ColorHelper.getColor(activity, R.color.text_selected))
+                activity.activityCartBinding.paidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.left_button_unselected))
+                activity.activityCartBinding.paidButton.setTextColor(ColorHelper.getColor(activity, R.color.text_unselected))
+                activity.activityCartBinding.partialPaidButton.setTextColor(ColorHelper.getColor(activity, R.color.text_unselected))
+                activity.activityCartBinding.partialPaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.right_button_unselected))
             }
 
             // Paid is the inverse of unpaid: the paid amount equals the grand total and the
@@ -144,12 +146,12 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                 activity.activityCartBinding.paidAmountLayout.visibility = View.VISIBLE
                 activity.activityCartBinding.balanceAmountLayout.visibility = View.VISIBLE
                 activity.orderStatus = "PAID"
-                activity.activityCartBinding.paidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165430))
-                activity.activityCartBinding.paidButton.setTextColor(ColorHelper.getColor(activity, 2131035025))
-                activity.activityCartBinding.unpaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165530))
-                activity.activityCartBinding.unpaidButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
-                activity.activityCartBinding.partialPaidButton.setTextColor(ColorHelper.getColor(activity, 2131034198))
-                activity.activityCartBinding.partialPaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165343))
+                activity.activityCartBinding.paidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.left_button_selected))
+                activity.activityCartBinding.paidButton.setTextColor(ColorHelper.getColor(activity, R.color.text_selected))
+                activity.activityCartBinding.unpaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.middle_button_unselected))
+                activity.activityCartBinding.unpaidButton.setTextColor(ColorHelper.getColor(activity, R.color.text_unselected))
+                activity.activityCartBinding.partialPaidButton.setTextColor(ColorHelper.getColor(activity, R.color.text_unselected))
+                activity.activityCartBinding.partialPaidButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.right_button_unselected))
             }
 
             // This is the partial-payment dialog. An existing paid amount is prefilled to two
@@ -157,21 +159,20 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // visible.
             2 -> {
                 val dialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492950).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, Color.TRANSPARENT, dialog, R.layout.dialog_payment_amount).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 dialog.setCancelable(true)
-                val btnClose = dialog.findViewById<TextView>(2131296836)
-                val btnSave = dialog.findViewById<TextView>(2131297355)
-                dialog.findViewById<TextView>(2131297029)
-                val editAmount = dialog.findViewById<TextInputEditText>(2131296416)
-                val amountLayout = dialog.findViewById<TextInputLayout>(2131296379)
-                val splitLayout = dialog.findViewById<LinearLayout>(2131296455)
+                val btnClose = dialog.findViewById<TextView>(R.id.txt_close)
+                val btnSave = dialog.findViewById<TextView>(R.id.crt_img)
+                val editAmount = dialog.findViewById<TextInputEditText>(R.id.edit_amount)
+                val amountLayout = dialog.findViewById<TextInputLayout>(R.id.amount_layout)
+                val splitLayout = dialog.findViewById<LinearLayout>(R.id.split_layout)
                 amountLayout.visibility = View.VISIBLE
                 splitLayout.visibility = View.GONE
                 val paidAmount = activity.paidAmount
                 if (paidAmount != 0f) {
                     editAmount.setText(String.format("%.2f", paidAmount))
                 }
-                btnClose.setOnClickListener(DismissDialogListener(dialog, 22))
+                btnClose.setOnClickListener(DialogDismissListener(dialog, 22))
                 btnSave.setOnClickListener(AmountInputListener(editAmount, activity, dialog, 17))
                 // show can throw if the activity window is no longer valid. Every failure is only
                 // printed, so the dialog silently does not appear and the screen stays usable.
@@ -193,15 +194,15 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             3 -> if (activity.appPreferences.getStr("INVENTRY_STATUS") == "1") {
                 activity.startActivity(Intent(activity, InventoryActivity::class.java))
                 activity.finish()
-                activity.overridePendingTransition(2130771993, 2130771994)
+                activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
             } else {
-                MessageHelper.showMessage(activity, "Access Restricted by Admin", activity)
+                OrderUtils.showMessage(activity, "Access Restricted by Admin", activity)
             }
 
             4 -> {
                 activity.startActivity(Intent(activity, AccountActivity::class.java))
                 activity.finish()
-                activity.overridePendingTransition(2130771993, 2130771994)
+                activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
             }
 
             // The stock list needs all three: USERTYPE "1", stockStatus "1" and a network
@@ -211,21 +212,21 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                     if (ApiUtils.hasNetwork(activity) == true) {
                         activity.startActivity(Intent(activity, StockProductList::class.java))
                         activity.finish()
-                        activity.overridePendingTransition(2130771993, 2130771994)
+                        activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
                     } else {
-                        MessageHelper.showMessage(activity, "Please check your internet connection", activity)
+                        OrderUtils.showMessage(activity, "Please check your internet connection", activity)
                     }
                 } else {
-                    MessageHelper.showMessage(activity, "Access Restricted by Admin", activity)
+                    OrderUtils.showMessage(activity, "Access Restricted by Admin", activity)
                 }
             } else {
-                MessageHelper.showMessage(activity, "Access Restricted by Admin", activity)
+                OrderUtils.showMessage(activity, "Access Restricted by Admin", activity)
             }
 
             6 -> {
                 activity.acAmount = 0f
-                activity.activityCartBinding.removeAcChargeButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165333))
-                activity.activityCartBinding.addAcChargeButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, 2131165336))
+                activity.activityCartBinding.removeAcChargeButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.remove_ac_selected))
+                activity.activityCartBinding.addAcChargeButton.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.add_ac_unselected))
                 activity.activityCartBinding.acChargeLayout.visibility = View.GONE
                 activity.calculateTotals("0")
             }
@@ -234,25 +235,22 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // the save and editor-action listeners dismiss it.
             7 -> {
                 val dialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492943).setLayout(-1, -2)
-                dialog.window!!.attributes.windowAnimations = 2131886372
+                DialogHelper.prepareDialogWindow(dialog.window, Color.TRANSPARENT, dialog, R.layout.dialog_ac_charge).setLayout(MATCH_PARENT, WRAP_CONTENT)
+                dialog.window!!.attributes.windowAnimations = R.style.DialogAnimation
                 dialog.setCancelable(false)
-                val groupDiscountType = dialog.findViewById<RadioGroup>(2131297032)
-                dialog.findViewById<RadioButton>(2131296698)
-                dialog.findViewById<RadioButton>(2131296537)
-                val ivClose = dialog.findViewById<AppCompatImageView>(2131296443)
-                val btnSave = dialog.findViewById<MaterialTextView>(2131296613)
-                val editCharge = dialog.findViewById<AppCompatEditText>(2131297303)
-                val chargeLayout = dialog.findViewById<TextInputLayout>(2131296666)
-                dialog.findViewById<MaterialTextView>(2131297162)
+                val groupDiscountType = dialog.findViewById<RadioGroup>(R.id.group_discount_type)
+                val ivClose = dialog.findViewById<AppCompatImageView>(R.id.cancel_icon)
+                val btnSave = dialog.findViewById<MaterialTextView>(R.id.subButton)
+                val editCharge = dialog.findViewById<AppCompatEditText>(R.id.password_fild)
+                val chargeLayout = dialog.findViewById<TextInputLayout>(R.id.value_layout)
                 groupDiscountType.visibility = View.GONE
                 editCharge.hint = "Enter AC Charge"
                 chargeLayout.hint = "Enter AC Charge"
                 // Whole numbers only unless decimal quantities are enabled
                 if (activity.appPreferences.getStr("quantityStatus") == "0") {
-                    editCharge.inputType = 2
+                    editCharge.inputType = InputType.TYPE_CLASS_NUMBER
                 } else {
-                    editCharge.inputType = 8194
+                    editCharge.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
                 // The soft input mode is set and the keyboard is requested explicitly so typing
                 // can start without tapping the field.
@@ -276,7 +274,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             8 -> {
                 activity.startActivity(Intent(activity, HomePOSActivity::class.java))
                 activity.finish()
-                activity.overridePendingTransition(2130771993, 2130771994)
+                activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
             }
 
             9 -> {
@@ -401,24 +399,23 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // shown only when their preference is exactly "1".
             10 -> {
                 val dialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492944).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, Color.TRANSPARENT, dialog, R.layout.dialog_add_new_product).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 dialog.setCancelable(true)
-                val btnClose = dialog.findViewById<TextView>(2131296836)
-                val btnSave = dialog.findViewById<TextView>(2131297355)
-                dialog.findViewById<TextView>(2131297029)
-                val nameInput = dialog.findViewById<TextInputEditText>(2131296820)
-                val codeInput = dialog.findViewById<TextInputEditText>(2131297025)
-                val priceInput = dialog.findViewById<TextInputEditText>(2131296959)
-                val quantityInput = dialog.findViewById<TextInputEditText>(2131297305)
-                val taxInput = dialog.findViewById<TextInputEditText>(2131296960)
-                val mrpInput = dialog.findViewById<TextInputEditText>(2131296793)
-                val wholesaleInput = dialog.findViewById<TextInputEditText>(2131297000)
-                val taxLayout = dialog.findViewById<TextInputLayout>(2131296961)
-                val mrpLayout = dialog.findViewById<TextInputLayout>(2131296794)
-                val wholesaleLayout = dialog.findViewById<TextInputLayout>(2131297001)
-                val unitLabel = dialog.findViewById<AppCompatTextView>(2131297289)
-                val unitLayout = dialog.findViewById<LinearLayout>(2131297288)
-                val unitSpinner = dialog.findViewById<Spinner>(2131297287)
+                val btnClose = dialog.findViewById<TextView>(R.id.txt_close)
+                val btnSave = dialog.findViewById<TextView>(R.id.crt_img)
+                val nameInput = dialog.findViewById<TextInputEditText>(R.id.txt_itemname)
+                val priceInput = dialog.findViewById<TextInputEditText>(R.id.txt_item_price)
+                val stockInput = dialog.findViewById<TextInputEditText>(R.id.txt_item_stock)
+                val quantityInput = dialog.findViewById<TextInputEditText>(R.id.txt_item_quantity)
+                val taxInput = dialog.findViewById<TextInputEditText>(R.id.txt_item_tax)
+                val mrpInput = dialog.findViewById<TextInputEditText>(R.id.txt_item_mrp_price)
+                val wholesaleInput = dialog.findViewById<TextInputEditText>(R.id.txt_item_wholesale)
+                val taxLayout = dialog.findViewById<TextInputLayout>(R.id.product_tax_layout)
+                val mrpLayout = dialog.findViewById<TextInputLayout>(R.id.mrp_price_layout)
+                val wholesaleLayout = dialog.findViewById<TextInputLayout>(R.id.production_wholesale)
+                val unitLabel = dialog.findViewById<AppCompatTextView>(R.id.textUnit)
+                val unitLayout = dialog.findViewById<LinearLayout>(R.id.layoutunitspinner)
+                val unitSpinner = dialog.findViewById<Spinner>(R.id.spinnerunit)
                 if (activity.appPreferences.getStr("unitStatus") == "1") {
                     unitLabel.visibility = View.VISIBLE
                     unitLayout.visibility = View.VISIBLE
@@ -453,10 +450,10 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                 } else {
                     wholesaleLayout.visibility = View.GONE
                 }
-                btnClose.setOnClickListener(DismissDialogListener(dialog, 23))
+                btnClose.setOnClickListener(DialogDismissListener(dialog, 23))
                 // The save listener receives every input and both unit holders. It reads the
                 // spinner choice from the holders, not from the spinner.
-                btnSave.setOnClickListener(DialogSaveListener(dialog, nameInput, priceInput, codeInput, quantityInput,
+                btnSave.setOnClickListener(DialogSaveListener(dialog, nameInput, stockInput, priceInput, quantityInput,
                         taxInput, mrpInput, wholesaleInput, activity, selectedUnitId, selectedUnitName, 5))
                 try {
                     dialog.show()
@@ -478,33 +475,32 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             12 -> {
                 val discountType = activity.discountType
                 val dialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492947).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, Color.TRANSPARENT, dialog, R.layout.dialog_discount).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 dialog.setCancelable(false)
-                val ivClose = dialog.findViewById<AppCompatImageView>(2131296443)
-                val btnFlat = dialog.findViewById<MaterialTextView>(2131296637)
-                val btnPercent = dialog.findViewById<MaterialTextView>(2131296934)
-                val btnSave = dialog.findViewById<MaterialTextView>(2131296613)
-                val editDiscountValue = dialog.findViewById<AppCompatEditText>(2131296567)
-                val txtDiscountLength = dialog.findViewById<TextInputLayout>(2131296666)
-                val tabSelectDiscountType = dialog.findViewById<LinearLayout>(2131296566)
-                dialog.findViewById<RecyclerView>(2131296451)
+                val ivClose = dialog.findViewById<AppCompatImageView>(R.id.cancel_icon)
+                val btnFlat = dialog.findViewById<MaterialTextView>(R.id.btn_flat)
+                val btnPercent = dialog.findViewById<MaterialTextView>(R.id.btn_percent)
+                val btnSave = dialog.findViewById<MaterialTextView>(R.id.subButton)
+                val editDiscountValue = dialog.findViewById<AppCompatEditText>(R.id.edit_discount_value)
+                val txtDiscountLength = dialog.findViewById<TextInputLayout>(R.id.value_layout)
+                val tabSelectDiscountType = dialog.findViewById<LinearLayout>(R.id.tab_discount_type)
                 editDiscountValue.requestFocus()
                 dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(editDiscountValue, InputMethodManager.SHOW_IMPLICIT)
-                ivClose.setOnClickListener(DismissDialogListener(dialog, 24))
+                ivClose.setOnClickListener(DialogDismissListener(dialog, 24))
 
                 if (discountType == 1) {
-                    btnFlat.setTextColor(ColorHelper.getColor(activity, 2131035025))
-                    btnFlat.setBackgroundColor(ColorHelper.getColor(activity, 2131034198))
-                    btnPercent.setTextColor(ColorHelper.getColor(activity, 2131034198))
-                    btnPercent.setBackgroundColor(ColorHelper.getColor(activity, 2131035025))
+                    btnFlat.setTextColor(ColorHelper.getColor(activity, R.color.text_selected))
+                    btnFlat.setBackgroundColor(ColorHelper.getColor(activity, R.color.text_unselected))
+                    btnPercent.setTextColor(ColorHelper.getColor(activity, R.color.text_unselected))
+                    btnPercent.setBackgroundColor(ColorHelper.getColor(activity, R.color.text_selected))
                     txtDiscountLength.hint = "Enter Flat Discount Amount"
                 } else {
-                    btnPercent.setTextColor(ColorHelper.getColor(activity, 2131035025))
-                    btnPercent.setBackgroundColor(ColorHelper.getColor(activity, 2131034198))
-                    btnFlat.setTextColor(ColorHelper.getColor(activity, 2131034198))
-                    btnFlat.setBackgroundColor(ColorHelper.getColor(activity, 2131035025))
+                    btnPercent.setTextColor(ColorHelper.getColor(activity, R.color.text_selected))
+                    btnPercent.setBackgroundColor(ColorHelper.getColor(activity, R.color.text_unselected))
+                    btnFlat.setTextColor(ColorHelper.getColor(activity, R.color.text_unselected))
+                    btnFlat.setBackgroundColor(ColorHelper.getColor(activity, R.color.text_selected))
                     txtDiscountLength.hint = "Enter Discount Percentage"
                 }
                 // The type selector row is hidden, but both type listeners are still attached
@@ -531,15 +527,15 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // through the confirm listener and never by a back press.
             13 -> {
                 val dialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492948).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, Color.TRANSPARENT, dialog, R.layout.custom_dialog_logout_layout).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 dialog.setCancelable(false)
-                val txtMessage = dialog.findViewById<MaterialTextView>(2131297027)
-                val btnConfirm = dialog.findViewById<MaterialTextView>(2131296741)
+                val txtMessage = dialog.findViewById<MaterialTextView>(R.id.txt_caption)
+                val btnConfirm = dialog.findViewById<MaterialTextView>(R.id.primarybut)
                 txtMessage.text = "Are you sure want to remove tax for this Order?"
                 btnConfirm.text = "Remove"
-                val btnCancel = dialog.findViewById<MaterialTextView>(2131296443)
+                val btnCancel = dialog.findViewById<MaterialTextView>(R.id.cancel_icon)
                 btnConfirm.setOnClickListener(DialogActionListener(activity, dialog, 1))
-                btnCancel.setOnClickListener(DismissDialogListener(dialog, 20))
+                btnCancel.setOnClickListener(DialogDismissListener(dialog, 20))
                 try {
                     dialog.show()
                 } catch (e: WindowManager.BadTokenException) {
@@ -557,15 +553,15 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // DialogActionListener mode 2 doing the removal.
             14 -> {
                 val dialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492948).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, Color.TRANSPARENT, dialog, R.layout.custom_dialog_logout_layout).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 dialog.setCancelable(false)
-                val txtMessage = dialog.findViewById<MaterialTextView>(2131297027)
-                val btnConfirm = dialog.findViewById<MaterialTextView>(2131296741)
+                val txtMessage = dialog.findViewById<MaterialTextView>(R.id.txt_caption)
+                val btnConfirm = dialog.findViewById<MaterialTextView>(R.id.primarybut)
                 txtMessage.text = "Are you sure want to remove discount for this Order?"
                 btnConfirm.text = "Remove"
-                val btnCancel = dialog.findViewById<MaterialTextView>(2131296443)
+                val btnCancel = dialog.findViewById<MaterialTextView>(R.id.cancel_icon)
                 btnConfirm.setOnClickListener(DialogActionListener(activity, dialog, 2))
-                btnCancel.setOnClickListener(DismissDialogListener(dialog, 21))
+                btnCancel.setOnClickListener(DialogDismissListener(dialog, 21))
                 try {
                     dialog.show()
                 } catch (e: WindowManager.BadTokenException) {
@@ -596,17 +592,16 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
             // The report value dialog opens only when "REPORT_STATUS" is exactly "1".
             16 -> if (activity.appPreferences.getStr("REPORT_STATUS") == "1") {
                 val dialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492949).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, Color.TRANSPARENT, dialog, R.layout.lay_get_inventory_items).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 dialog.setCancelable(false)
-                val ivClose = dialog.findViewById<AppCompatImageView>(2131296443)
-                val btnSave = dialog.findViewById<MaterialTextView>(2131296613)
-                val editValue = dialog.findViewById<AppCompatEditText>(2131297303)
-                dialog.findViewById<MaterialTextView>(2131297162)
+                val ivClose = dialog.findViewById<AppCompatImageView>(R.id.cancel_icon)
+                val btnSave = dialog.findViewById<MaterialTextView>(R.id.subButton)
+                val editValue = dialog.findViewById<AppCompatEditText>(R.id.password_fild)
                 dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                 editValue.requestFocus()
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(editValue, InputMethodManager.SHOW_IMPLICIT)
-                ivClose.setOnClickListener(DismissDialogListener(dialog, 26))
+                ivClose.setOnClickListener(DialogDismissListener(dialog, 26))
                 editValue.setOnEditorActionListener(EditorActionListener(editValue, activity, dialog, 2))
                 btnSave.setOnClickListener(DialogSubmitListener(editValue, activity, dialog, 2))
                 try {
@@ -624,7 +619,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                     e.printStackTrace()
                 }
             } else {
-                MessageHelper.showMessage(activity, "Access Restricted by Admin", activity)
+                OrderUtils.showMessage(activity, "Access Restricted by Admin", activity)
             }
 
             17 -> openHome(v)
@@ -639,16 +634,14 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                 // Any action code not matched above, including 21 and higher, opens the
                 // split-payment dialog.
                 val dialog = Dialog(activity)
-                DialogHelper.prepareDialogWindow(dialog.window, 0, dialog, 2131492950).setLayout(-1, -2)
+                DialogHelper.prepareDialogWindow(dialog.window, Color.TRANSPARENT, dialog, R.layout.dialog_payment_amount).setLayout(MATCH_PARENT, WRAP_CONTENT)
                 dialog.setCancelable(true)
-                val btnClose = dialog.findViewById<TextView>(2131296836)
-                val btnSave = dialog.findViewById<TextView>(2131297355)
-                dialog.findViewById<TextView>(2131297029)
-                val editAmount = dialog.findViewById<TextInputEditText>(2131296416)
-                val amountLayout = dialog.findViewById<TextInputLayout>(2131296379)
-                val editGpayAmount = dialog.findViewById<TextInputEditText>(2131297296)
-                val editCashAmount = dialog.findViewById<TextInputEditText>(2131296452)
-                dialog.findViewById<LinearLayout>(2131296455)
+                val btnClose = dialog.findViewById<TextView>(R.id.txt_close)
+                val btnSave = dialog.findViewById<TextView>(R.id.crt_img)
+                val editAmount = dialog.findViewById<TextInputEditText>(R.id.edit_amount)
+                val amountLayout = dialog.findViewById<TextInputLayout>(R.id.amount_layout)
+                val editGpayAmount = dialog.findViewById<TextInputEditText>(R.id.edit_upi_amount)
+                val editCashAmount = dialog.findViewById<TextInputEditText>(R.id.edit_cash_amount)
                 amountLayout.visibility = View.VISIBLE
                 // The single-amount field is hidden, leaving only the cash and UPI split inputs.
                 editAmount.visibility = View.GONE
@@ -659,7 +652,7 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                     editCashAmount.setText(cashAmount.toString())
                     editGpayAmount.setText(activity.gpayAmount.toString())
                 }
-                btnClose.setOnClickListener(DismissDialogListener(dialog, 25))
+                btnClose.setOnClickListener(DialogDismissListener(dialog, 25))
                 btnSave.setOnClickListener(SplitPaymentListener(editCashAmount, editGpayAmount, activity, dialog, 1))
                 try {
                     dialog.show()
