@@ -100,13 +100,13 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
                         AppPreferences appPreferences3 = categoryListFragment.preferences;
                         Intrinsics.checkNotNull(appPreferences3);
                         input.setStatus(String.valueOf(appPreferences3.getStr("USERTYPE")));
-                        Integer num = categoryListFragment.categoryId;
+                        Integer listCategoryId = categoryListFragment.categoryId;
                         // Unlike the product screens, a missing categoryId is sent as null instead
                         // of failing a check.
-                        input.setCategory_id(num != null ? String.valueOf(num) : null);
-                        String str = categoryListFragment.subCategoryId;
+                        input.setCategory_id(listCategoryId != null ? String.valueOf(listCategoryId) : null);
+                        String listSubCategoryId = categoryListFragment.subCategoryId;
                         // An empty subCategoryId, or the literal text "null", is sent as null.
-                        input.setSub_category_id((str == null || str.equals("") || Intrinsics.areEqual(categoryListFragment.subCategoryId, "null")) ? null : categoryListFragment.subCategoryId);
+                        input.setSub_category_id((listSubCategoryId == null || listSubCategoryId.equals("") || Intrinsics.areEqual(categoryListFragment.subCategoryId, "null")) ? null : categoryListFragment.subCategoryId);
                         input.setPage(String.valueOf(categoryListFragment.currentPage));
                         BillingApi apiService2 = ApiUtils.INSTANCE.getAPIService(categoryListFragment.requireActivity());
                         AppPreferences appPreferences4 = categoryListFragment.preferences;

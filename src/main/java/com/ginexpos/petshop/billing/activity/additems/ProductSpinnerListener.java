@@ -26,12 +26,6 @@ public final class ProductSpinnerListener implements AdapterView.OnItemSelectedL
         this.keys = keys;
     }
 
-    private final void onAdapterDetached(AdapterView parent) {
-    }
-
-    private final void onAdapterAttached(AdapterView parent) {
-    }
-
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         switch(this.mode) {
@@ -89,12 +83,5 @@ public final class ProductSpinnerListener implements AdapterView.OnItemSelectedL
     public final void onNothingSelected(AdapterView parent) {
         // Losing the selection changes nothing, so earlier chosen items stay stored in the
         // activity.
-        switch(this.mode) {
-            case 0:
-                break;
-            case 1:
-            default:
-        }
-
     }
 }
