@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import com.ginexpos.petshop.billing.R
-import com.ginexpos.petshop.billing.model.OrderProducts
 import helpers.DialogHelper
 
 object OrderUtils {
@@ -27,10 +26,4 @@ object OrderUtils {
     }
 
     fun textLength(editText: EditText): Int = editText.text?.length ?: 0
-
-    fun orderValueBeforeName(product: OrderProducts): String? = product.unit_id
-
-    fun orderValueAfterName(product: OrderProducts): String? = product.unit_name
-
-    fun lastOrderValue(product: OrderProducts): String? = product.recipe_code
 }

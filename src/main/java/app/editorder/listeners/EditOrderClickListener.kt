@@ -333,14 +333,14 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                         // Any other product sends its own discountValue.
                         val discountValue = if (product.option_select != "1") product.discountValue else "0"
                         val fixedPrice1 = product.recipe_fixed_price!!.toFloat()
-                        val total1 = (product.no_quantity!!.toFloat() * fixedPrice1 - product.discountAmount!!.toFloat()).toString()
-                        val valueBeforeName = OrderUtils.orderValueBeforeName(product)
+                        val totalPrice = (product.no_quantity!!.toFloat() * fixedPrice1 - product.discountAmount!!.toFloat()).toString()
+                        val unitId = product.unit_id
                         val recipeName = product.recipe_name!!.toString()
-                        val valueAfterName = OrderUtils.orderValueAfterName(product)
-                        val lastValue = OrderUtils.lastOrderValue(product)
+                        val unitName = product.unit_name
+                        val recipeCode = product.recipe_code
                         recipes.add(PlaceOrderRecipes(recipeId, priceId, quantity, priceName, recipePrice, mrpPrice,
                                 wholeSalePrice, taxPrice, tax, categoryId, total, stockStatus, discountAmount,
-                                discountValue, total1, valueBeforeName, recipeName, valueAfterName, lastValue))
+                                discountValue, totalPrice, unitId, recipeName, unitName, recipeCode))
                     }
                     val notesText = activity.activityCartBinding.notesInput.text!!
                     if (notesText.length > 0) {
@@ -367,11 +367,11 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                     // Totals are formatted to two decimals, so 1234.5 becomes "1234.50".
                     // String.format uses the default locale, so the decimal separator follows
                     // device settings.
-                    order.taxValue = String.format("%.2f", activity.taxValue).toString()
-                    order.ac_amount = String.format("%.2f", activity.acAmount).toString()
-                    order.taxAmount = String.format("%.2f", activity.taxAmount).toString()
-                    order.subTotal = String.format("%.2f", activity.subTotal).toString()
-                    order.grandTotal = String.format("%.2f", activity.grandTotal).toString()
+                    order.taxValue = String.format("%.2f", activity.taxValue)
+                    order.ac_amount = String.format("%.2f", activity.acAmount)
+                    order.taxAmount = String.format("%.2f", activity.taxAmount)
+                    order.subTotal = String.format("%.2f", activity.subTotal)
+                    order.grandTotal = String.format("%.2f", activity.grandTotal)
                     order.paymentMode = activity.paymentMode
                     order.bill_type = activity.billType
                     order.customerName = activity.customerName
@@ -383,8 +383,8 @@ class EditOrderClickListener(val activity: EditOrderActivity, val action: Int) :
                     order.cash_amount = activity.cashAmount.toString()
                     order.gpay_amount = activity.gpayAmount.toString()
                     order.order_status = activity.orderStatus.toString()
-                    order.balance_amount = String.format("%.2f", activity.balanceAmount).toString()
-                    order.paid_amount = String.format("%.2f", activity.paidAmount).toString()
+                    order.balance_amount = String.format("%.2f", activity.balanceAmount)
+                    order.paid_amount = String.format("%.2f", activity.paidAmount)
                     order.emp_id = activity.empId.toString()
                     val apiService = ApiUtils.getAPIService(activity)
                     // The session token comes from the "USERTOKEN" preference and is
